@@ -1,0 +1,49 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 接口回调
+ * 
+ */
+class CentreActionDetailMoreListener implements RequestListener {
+	/**外部class**/
+	final CentreActionDetailActivity activity;
+	
+	CentreActionDetailMoreListener(CentreActionDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void requestListener(Map boo) {
+		// 0000 stores ACTMOREINFO in moreInfo and sends 1005. 0001 and 0002 send 1003 and toast
+		// the description. Anything else is ignored.
+		if(boo != null && boo.get("ERRORCODE").equals("0000")){
+			activity.moreInfo = (List) boo.get("ACTMOREINFO");
+			activity.handler.sendEmptyMessage(1005);
+		}else if(boo != null && boo.get("ERRORCODE").equals("0001")){
+			String info1 = (String) boo.get("ERRORDESTRIPTION");
+			activity.handler.sendEmptyMessage(1003);
+			if (info1 != null){
+				// loop() does not return while the looper runs, which is why 1003 is sent before
+				// it.
+				Looper.prepare();  
+				Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
+				Looper.loop();
+			}
+		}else if(boo != null && boo.get("ERRORCODE").equals("0002")){
+			String info1 = (String) boo.get("ERRORDESTRIPTION");
+			activity.handler.sendEmptyMessage(1003);
+			if (info1 != null){
+				Looper.prepare();  
+				Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
+				Looper.loop();
+			}
+		}
+	}
+}

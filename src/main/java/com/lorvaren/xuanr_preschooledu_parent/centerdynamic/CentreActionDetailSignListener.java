@@ -1,0 +1,21 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.view.View;
+
+/**报名按钮**/
+class CentreActionDetailSignListener implements View.OnClickListener{		
+	/**外部class**/
+	final CentreActionDetailActivity activity ;
+	
+	CentreActionDetailSignListener(CentreActionDetailActivity activity){
+		this.activity = activity ;
+	}
+	@Override
+	public void onClick(View v) {
+		// The dialog is closed before the request is made. The result goes to signListener, not to
+		// this class.
+		activity.signDialog.cancel();
+		activity.serverDao.babyActionSign(activity.userId, activity.actionId,
+				activity.babyId, activity.signListener);
+	}
+}

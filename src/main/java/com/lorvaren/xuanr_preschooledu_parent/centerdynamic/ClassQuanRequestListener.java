@@ -1,0 +1,42 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Success appends PARENTCICLELISTINFO to cacheList and sends 1003. Any other code sends 1004 and
+ * toasts the description.
+ */
+class ClassQuanRequestListener implements RequestListener {
+	final ClassQuanFragment fragment;
+
+	ClassQuanRequestListener(ClassQuanFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void requestListener(Map jsonMapList) {
+		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
+			ArrayList<Map<String, String>> jList = (ArrayList<Map<String, String>>) jsonMapList
+					.get("PARENTCICLELISTINFO");
+			fragment.cacheList.addAll(jList);
+			fragment.handler.sendEmptyMessage(1003);
+		} else {
+			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
+			fragment.handler.sendEmptyMessage(1004);
+			if (errorMsg != null) {
+				// prepare lets the Toast be built on a thread with no Looper. loop then keeps this
+				// thread running its queue.
+				Looper.prepare();
+				Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT)
+						.show();
+				Looper.loop();
+			}
+		}
+	}
+}

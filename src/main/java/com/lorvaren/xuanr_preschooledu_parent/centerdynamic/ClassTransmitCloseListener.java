@@ -1,0 +1,17 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.view.View;
+
+/**关闭事件**/
+class ClassTransmitCloseListener implements View.OnClickListener{		
+	/**外部class**/
+	final ClassTransmitActivity activity;
+	ClassTransmitCloseListener(ClassTransmitActivity activity){
+		this.activity = activity ;
+	}
+	@Override
+	public void onClick(View v) {
+		// Closes the activity; the click does nothing else.
+		activity.finish();
+	}
+}

@@ -1,0 +1,55 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Handles the join list response for CentreActionBMInfoActivity.
+ */
+class JoinListRequestListener implements RequestListener {
+	final CentreActionBMInfoActivity activity;
+
+	JoinListRequestListener(CentreActionBMInfoActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void requestListener(Map jsonMapList) {
+		// On "0000" the entries are appended to joinList, not swapped in, so repeated loads add
+		// up. The total count is stored and 1001 is sent.
+		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
+			ArrayList<Map<String, String>> jList = (ArrayList<Map<String, String>>) jsonMapList.get("ACTJOINLISTINFO");
+			activity.joinList.addAll(jList);
+			activity.joinNumber = (String) jsonMapList.get("ACTIVITYJOINNUMS");
+			activity.handler.sendEmptyMessage(1001);
+
+		} else if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0001")) {
+			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
+			activity.handler.sendEmptyMessage(1003);
+			if (errorMsg != null) {
+				// prepare lets the Toast be built on a thread with no Looper. loop then keeps this
+				// thread running its message queue.
+				Looper.prepare();
+				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
+
+		} else if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0002")) {
+
+			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
+			activity.handler.sendEmptyMessage(1003);
+			if (errorMsg != null) {
+				Looper.prepare();
+				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @function 处理请求结果的监听器
+ * 
+ */
+class NoticeDetailRequestListener implements ServerDao$RequestListener {
+	
+	final CentreNoticeDetailActivity activity;
+	
+	NoticeDetailRequestListener(CentreNoticeDetailActivity _activity){
+		this.activity = _activity;
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void requestListener(Map returnVal) {
+		if (returnVal != null && returnVal.get("ERRORCODE").equals("0000")) {
+			// detailInfo is assigned before 1002 is posted, so showDetail sees the new data.
+			activity.detailInfo = (List<List<String>>) returnVal.get("NOTMOREINFO");
+			// A null map or any code other than these three posts nothing.
+			activity.handler.sendEmptyMessage(1002);
+		} else if (returnVal != null && returnVal.get("ERRORCODE").equals("0001")) {
+			String tips = (String) returnVal.get("ERRORDESTRIPTION");
+			activity.handler.sendEmptyMessage(1003);
+			if (tips != null) {
+				// Toast needs a looper on this thread. Looper.loop blocks here until the looper
+				// quits, and a second prepare on the same thread throws.
+				Looper.prepare();
+				Toast.makeText(activity, tips,
+						Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
+		} else if (returnVal != null && returnVal.get("ERRORCODE").equals("0002")) {
+			String tips = (String) returnVal.get("ERRORDESTRIPTION");
+			activity.handler.sendEmptyMessage(1003);
+			if (tips != null) {
+				Looper.prepare();
+				Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
+
+import android.os.Handler;
+import android.os.Message;
+
+/** 
+ * @function 通知页面的Handler
+ * 
+ */
+class NoticeFragmentHandler extends Handler {
+
+	final CentreNoticeFragment fragment;
+
+	NoticeFragmentHandler(CentreNoticeFragment _fragment) {
+		this.fragment = _fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// Requests the next page. pageIndex is raised first, so with pageIndex 1 the request asks
+		// for "2".
+		case 1002:
+			fragment.pageIndex ++;
+			fragment.serverDao.getCentreNoticeListInfo(Integer.toString(fragment.pageIndex), fragment.unitId, fragment.unitType,
+					fragment.mainId, fragment.session, fragment.requestListener);
+			break;
+		// 1003 hands a copy of itemList to the adapter and ends both refresh and load-more. 1001
+		// and 1004 only end them.
+		case 1003:
+			fragment.adapter.setData(fragment.itemList);
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
+			break;
+		case 1004:
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
+			break;
+		case 1001:
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.lorvaren.xuanr_preschooledu_parent.circle;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Receives the comment list for the detail screen. Only ERRORCODE "0000" counts as success.
+ */
+class AsksLoadListener implements RequestListener {
+    final ClassExchangeInfoActivity activity;
+
+    AsksLoadListener(ClassExchangeInfoActivity classExchangeInfoActivity) {
+        this.activity = classExchangeInfoActivity;
+    }
+
+    @Override
+    public void requestListener(Map map) {
+        // A null response or any other code sends 1001. A toast appears only when a description is
+        // present.
+        if (map == null || !"0000".equals(map.get("ERRORCODE"))) {
+            String str = map == null ? null : (String) map.get("ERRORDESTRIPTION");
+            this.activity.handler.sendEmptyMessage(1001);
+            if (str != null) {
+                Looper.prepare();
+                Toast.makeText(this.activity, str, 0).show();
+                Looper.loop();
+                return;
+            }
+            return;
+        }
+        this.activity.subjectPics = (ArrayList) map.get("asks");
+        // A missing "asks" entry becomes an empty list, so the 1003 rebind never receives null.
+        if (this.activity.subjectPics == null) {
+            this.activity.subjectPics = new ArrayList();
+        }
+        this.activity.handler.sendEmptyMessage(1003);
+    }
+}

@@ -1,0 +1,55 @@
+package com.lorvaren.xuanr_preschooledu_parent.circle;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads the topic list for ClassExchangeActivity and notifies its handler.
+ */
+class ClassInfoListener implements RequestListener {
+	final ClassExchangeActivity activity;
+	
+	ClassInfoListener(ClassExchangeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void requestListener(Map map) {
+		if (map != null && map.get("ERRORCODE").equals("0000")) {
+
+			// 成功
+			activity.items = (List) map
+					.get("SUCCESSFULINFO");
+			// loadedItems gets one false per item so both lists stay the same length. A null list
+			// leaves it empty.
+			activity.loadedItems.clear();
+			if (activity.items != null) {
+				for (int i = 0; i < activity.items.size(); i++) {
+					activity.loadedItems.add(false);
+				}
+			}
+			
+			// 通知更新
+			activity.handler.sendEmptyMessage(1003);
+		} else {
+			String errorMsgString = (String) map.get("ERRORDESTRIPTION");
+
+			activity.handler.sendEmptyMessage(1004);
+
+			// 失败
+			if (errorMsgString != null) {
+				// prepare gives this callback thread a looper so the toast can be made here.
+				Looper.prepare();
+				Toast.makeText(activity, errorMsgString, Toast.LENGTH_SHORT)
+						.show();
+				Looper.loop();
+			}
+
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.lorvaren.xuanr_preschooledu_parent.circle;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+
+import java.util.Map;
+
+/**
+ * Handles the delete reply. The code "0000" means success, and any other code leaves the dialog
+ * and activity open.
+ */
+class DeleteQuanCallback
+implements ServerDao.RequestListener
+{
+
+    DeleteQuanCallback(DeleteQuanDialogListener listener)
+    {
+        clickHandler = listener;
+    }
+
+    @Override
+    public void requestListener(Map map)
+    {
+        String s;
+        // On success the dialog closes and the activity finishes, but the server's description is
+        // still shown below.
+        if(map != null && map.get("ERRORCODE").equals("0000"))
+        {
+            s = (String)map.get("ERRORDESTRIPTION");
+            clickHandler.getDialog().cancel();
+            clickHandler.activity.finish();
+        }
+        s = map != null ? (String)map.get("ERRORDESTRIPTION") : null;
+        if(s != null)
+        {
+            // Toast needs a Looper on the calling thread. prepare and loop supply one, and loop
+            // does not return until that Looper quits.
+            Looper.prepare();
+            Toast.makeText(clickHandler.activity, s, 0).show();
+            Looper.loop();
+        }
+    }
+
+    final DeleteQuanDialogListener clickHandler;
+}

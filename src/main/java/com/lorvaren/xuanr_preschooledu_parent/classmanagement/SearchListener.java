@@ -1,0 +1,42 @@
+package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+class SearchListener implements RequestListener {
+	final Babykecheng_keshisearchFragment fragment;
+
+	SearchListener(Babykecheng_keshisearchFragment babykecheng_keshisearchFragment) {
+		this.fragment = babykecheng_keshisearchFragment;
+	}
+
+	@Override
+	public void requestListener(Map map) {
+		// Results are appended, and one false is added per new row so checkedItems keeps the same
+		// length as items.
+		if (map.get("ERRORCODE").equals("0000")) {
+			ArrayList temp = (ArrayList) map.get("PARENT_SUBJECT_SEARCH");
+			fragment.items.addAll(temp);
+			for (int index = 0; index < temp.size(); index++) {
+				fragment.checkedItems.add(false);
+			}
+			fragment.handler.sendEmptyMessage(1001);
+		}
+		// 1002 is posted before the toast because loop() below does not return until the looper
+		// quits.
+		if (map.get("ERRORCODE").equals("0001")) {
+			fragment.handler.sendEmptyMessage(1002);
+			String str = (String) map.get("ERRORDESTRIPTION");
+			Looper.prepare();
+			Toast.makeText(fragment.i(), str,
+					Toast.LENGTH_LONG).show();
+			Looper.loop();
+		}
+
+	}
+}

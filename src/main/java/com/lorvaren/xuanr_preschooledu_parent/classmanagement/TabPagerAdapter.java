@@ -1,0 +1,37 @@
+package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
+
+import android.support.v4.app.Fragment;
+
+public class TabPagerAdapter extends android.support.v4.app.q
+{
+  public TabPagerAdapter(android.support.v4.app.j paramFragmentManager)
+  {
+    super(paramFragmentManager);
+  }
+
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment = null;
+        // Positions 0, 1 and 2 give the three fragments; any other position returns null.
+        switch (position)
+        {
+         case 0:
+           fragment = new TeachingProgramFragment();
+           break;
+         case 1:
+           fragment = new Babykecheng_keshisearchFragment();
+           break;
+         case 2:
+           fragment = new Babykecheng_qingjiaFragment();
+           break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b()
+  {
+    // Follows tabTitles, so its length has to stay at three to match the cases above.
+    return BabykechengManage.tabTitles.length;
+  }
+}

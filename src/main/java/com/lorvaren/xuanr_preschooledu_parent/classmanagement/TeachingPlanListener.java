@@ -1,0 +1,42 @@
+package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Reply handler for the plan-list request. ERRORCODE must be present; "0000" stores the list and
+ * posts 1001, "0001" posts 1002.
+ */
+class TeachingPlanListener implements RequestListener {
+	final TeachingProgramFragment fragment;
+
+	TeachingPlanListener(TeachingProgramFragment teachingProgramFragment) {
+		this.fragment = teachingProgramFragment;
+	}
+
+	@Override
+	public void requestListener(Map map) {
+		if (map.get("ERRORCODE").equals("0000")) {
+			fragment.planList = (ArrayList) map.get("TEACHERPLANLISTINFO");
+			fragment.handler.sendEmptyMessage(1001);
+
+		} else if (map.get("ERRORCODE").equals("0001")) {
+			fragment.handler.sendEmptyMessage(1002);
+		} else if (map.get("ERRORCODE").equals("0002")) {
+			String str = (String) map.get("ERRORDESTRIPTION");
+			// Toast needs a Looper on this thread; loop() then does not return until that looper
+			// quits.
+			Looper.prepare();
+			Toast.makeText(fragment.i(), str,
+					Toast.LENGTH_LONG).show();
+			Looper.loop();
+		}
+
+	}
+
+}

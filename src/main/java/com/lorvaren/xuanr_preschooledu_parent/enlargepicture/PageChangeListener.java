@@ -1,0 +1,39 @@
+package com.lorvaren.xuanr_preschooledu_parent.enlargepicture;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final ImagePagerActivity owner;
+
+  PageChangeListener(ImagePagerActivity imagepageractivity)
+  {
+    owner = imagepageractivity;
+  }
+
+  @Override
+  public void b(int i)
+  {
+  }
+
+  @Override
+  public void onPageScrolled(int i, float f, int j)
+  {
+  }
+
+  @Override
+  public void a(int position)
+  {
+    // Broadcasts every newly selected position under action "onChangePagerListener", extra
+    // "onChange".
+    Intent intent = new Intent("onChangePagerListener");
+    intent.putExtra("onChange", position);
+    owner.sendBroadcast(intent);
+    // Counter is 1-based: position 0 of 5 reads as page 1 of 5.
+    String valueDispText = owner.getString(2131296313, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(owner.viewPager
+      .getAdapter().getCount()) });
+    owner.pageNumberView.setText(valueDispText);
+  }
+}

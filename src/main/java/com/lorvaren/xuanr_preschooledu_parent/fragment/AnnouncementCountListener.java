@@ -1,0 +1,8 @@
+package com.lorvaren.xuanr_preschooledu_parent.fragment;
+
+/**
+ * Receives the number of unread announcements after each reload.
+ */
+public interface AnnouncementCountListener {
+	void setUnreadCount(int count);
+}

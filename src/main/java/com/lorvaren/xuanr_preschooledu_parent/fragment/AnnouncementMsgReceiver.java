@@ -1,0 +1,26 @@
+package com.lorvaren.xuanr_preschooledu_parent.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class AnnouncementMsgReceiver extends BroadcastReceiver {
+
+	final AnnouncementFragment fragment;
+
+	AnnouncementMsgReceiver(AnnouncementFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		// Only "msg-action-name" counts; it posts 1002 so announcements and the unread count
+		// reload.
+		if ("msg-action-name".equals(intent.getAction())) {
+			fragment.handler.sendEmptyMessage(1002);
+		}
+
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.lorvaren.xuanr_preschooledu_parent.fragment;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * On "0000" it stores PARENT_MY_CHILDMONEY and posts 1003, so the balance dialog opens on the
+ * handler's thread.
+ */
+class ChildMoneyListener implements ServerDao.RequestListener {
+
+	final UserCenterFragment fragment;
+
+	ChildMoneyListener(UserCenterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void requestListener(Map map) {
+		if (map.get("ERRORCODE").equals("0000")) {
+
+			fragment.childMoneyList = (List) map.get("PARENT_MY_CHILDMONEY");
+			fragment.messageHandler.sendEmptyMessage(1003);
+
+		} else {
+
+			// Any other code toasts ERRORDESTRIPTION; the Looper calls give this callback thread
+			// the Looper that Toast needs.
+			String msg = (String) map.get("ERRORDESTRIPTION");
+			Looper.prepare();// 给当前线程绑定一个Looper对象
+			Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_LONG).show();
+			Looper.loop();// 启动Looper
+		}
+	}
+
+}

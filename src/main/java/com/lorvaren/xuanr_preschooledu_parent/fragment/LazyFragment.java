@@ -1,0 +1,38 @@
+package com.lorvaren.xuanr_preschooledu_parent.fragment;
+
+import android.support.v4.app.Fragment;
+
+public abstract class LazyFragment extends Fragment {
+	
+	protected boolean visibleToUser;
+
+	protected abstract void loadData();
+	
+	/**
+	 * Visibility is taken from n(), not from the argument. loadData runs each time n() reports
+	 * true.
+	 */
+	@Override
+	public void d(boolean isVisibleToUser) {
+		super.d(isVisibleToUser);
+		if (n()) {
+			visibleToUser= true;
+			onVisible();
+		} else {
+			visibleToUser= false;
+			onInvisible();
+		}
+	}
+	
+	protected void onVisible() {
+
+		loadData();
+		
+	}
+	
+	protected void onInvisible() {
+
+		
+	}
+	
+}

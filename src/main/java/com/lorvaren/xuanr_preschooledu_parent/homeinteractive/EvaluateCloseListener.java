@@ -1,0 +1,22 @@
+package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
+
+import android.view.View;
+
+/**
+ * Closes the evaluate screen on click, with no confirmation step.
+ */
+class EvaluateCloseListener
+  implements View.OnClickListener
+{
+  final TeacherEvaluateActivity activity;
+  
+  EvaluateCloseListener(TeacherEvaluateActivity paramTeacherEvaluateActivity)
+  {
+    activity = paramTeacherEvaluateActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    activity.finish();
+  }
+}

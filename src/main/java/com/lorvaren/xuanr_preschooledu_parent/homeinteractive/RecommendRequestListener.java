@@ -1,0 +1,43 @@
+package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Appends a page of recommendations on success.
+ */
+class RecommendRequestListener implements ServerDao$RequestListener {
+
+    final RecommendFragment fragment;
+
+    RecommendRequestListener(RecommendFragment recommendFragment) {
+        this.fragment = recommendFragment;
+    }
+
+    @Override
+    public void requestListener(Map resultMap) {
+        // Only "0000" and "0001" are handled; other codes and a null map send no message.
+        if (resultMap != null && resultMap.get("ERRORCODE").equals("0000")) {
+            // 请求成功
+            List dataList = (List) resultMap.get("SUCCESSFULINFO");
+            // The success payload must be a non-null list.
+            this.fragment.dataList.addAll(dataList);
+            this.fragment.updateHandler.sendEmptyMessage(1003);
+        } else if (resultMap != null && resultMap.get("ERRORCODE").equals("0001")) {
+            // 请求失败
+            String errorText = (String) resultMap.get("ERRORDESTRIPTION");
+            this.fragment.updateHandler.sendEmptyMessage(1004);
+            if (errorText != null) {
+                // Toast needs a Looper on this thread; loop then keeps running it.
+                Looper.prepare();
+                Toast.makeText(this.fragment.getActivity(), errorText, Toast.LENGTH_SHORT).show();
+                Looper.loop();
+            }
+        }
+    }
+}

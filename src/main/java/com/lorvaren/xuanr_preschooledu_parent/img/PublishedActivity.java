@@ -1,0 +1,400 @@
+package com.lorvaren.xuanr_preschooledu_parent.img;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.text.Selection;
+import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.widget.EmotionPageAdapter;
+import com.lorvaren.xuanr_preschooledu_parent.widget.EmotionPagerAdapter;
+import com.lorvaren.xuanr_preschooledu_parent.widget.MyEditText;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class PublishedActivity
+  extends Activity
+{
+  ServerDao serverDao;
+  ImageGridAdapter photoAdapter;
+  GridView photoGrid;
+  public LinearLayout bottomBar;
+  MyEditText inputEdit;
+  LinearLayout dotsLayout;
+  String circleId;
+  RelativeLayout sendLayout;
+  ProgressDialog progressDialog;
+  private int emotionColumns = 6;
+  private int emotionRows = 4;
+  private List emotionNames;
+  private List emotionPages = new ArrayList();
+  Handler handler = new PublishResultHandler(this);
+  String mainId;
+  ArrayList selectedPaths;
+  private String photoPath = "";
+  private RelativeLayout backLayout;
+  private ImageView cameraButton;
+  String session;
+  String nickName;
+  String picture;
+  private Map userInfo;
+  private float density;
+  private ViewPager emotionPager;
+  ServerDao.RequestListener requestListener = new PublishRequestListener(this);
+  
+  /**
+   * The text keeps the "#[name]#" tag and the image only covers it, so the sent text still holds
+   * the tag. If decoding fails after the append, the tag is returned as plain text.
+   */
+  private SpannableStringBuilder buildEmotionSpan(String paramString)
+  {
+    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
+    try
+    {
+      String str = "#[" + paramString + "]#";
+      localSpannableStringBuilder.append(str);
+      Bitmap localBitmap = BitmapFactory.decodeStream(getAssets().open(paramString));
+      Drawable localDrawable = new BitmapDrawable(localBitmap);
+      // Emotion images are drawn 25 dp square.
+      localDrawable.setBounds(0, 0, (int)(density * 25.0F), (int)(density * 25.0F));
+      // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not drawn as part of the
+      // image.
+      localSpannableStringBuilder.setSpan(new ImageSpan(localDrawable, 0), localSpannableStringBuilder.length() - str.length(), localSpannableStringBuilder.length(), 33);
+      return localSpannableStringBuilder;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return localSpannableStringBuilder;
+  }
+  
+  private View createEmotionPage(int paramInt)
+  {
+    GridView localGridView = (GridView)((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903102, null).findViewById(2131231001);
+    List localArrayList = new ArrayList();
+    // one slot per page is left for the delete button
+    int pageSize = emotionColumns * emotionRows - 1;
+    // Page i holds names i*23 up to (i+1)*23, cut at the list end; with 6x4 cells, page 1 covers
+    // indices 23 to 45.
+    localArrayList.addAll(emotionNames.subList(paramInt * pageSize, pageSize * (paramInt + 1) > emotionNames.size() ? emotionNames.size() : pageSize * (paramInt + 1)));
+    // The delete icon always fills the page's last used cell.
+    localArrayList.add("emotion_del_normal.png");
+    localGridView.setAdapter(new EmotionPageAdapter(localArrayList, this));
+    localGridView.setNumColumns(emotionColumns);
+    localGridView.setOnItemClickListener(new EmotionItemClickListener(this));
+    return localGridView;
+  }
+  
+  public static String encodeFileToBase64(File paramFile)
+    throws IOException
+  {
+    FileInputStream localFileInputStream = new FileInputStream(paramFile);
+    // The whole file is held in one array sized by its length.
+    byte[] arrayOfByte = new byte[(int)paramFile.length()];
+    localFileInputStream.read(arrayOfByte);
+    localFileInputStream.close();
+    // Flag 0 is Base64.DEFAULT, whose output carries line breaks.
+    return Base64.encodeToString(arrayOfByte, 0);
+  }
+  
+  /**
+   * Any selection is replaced by the inserted text; otherwise the text goes in at the cursor.
+   */
+  private void insertText(CharSequence paramCharSequence)
+  {
+    int i = Selection.getSelectionStart(inputEdit.getText());
+    int j = Selection.getSelectionEnd(inputEdit.getText());
+    if (i != j) {
+      inputEdit.getText().replace(i, j, "");
+    }
+    i = Selection.getSelectionEnd(inputEdit.getText());
+    inputEdit.getText().insert(i, paramCharSequence);
+  }
+  
+  private ImageView createPageDot(int paramInt)
+  {
+    Object localObject = (LayoutInflater)getSystemService("layout_inflater");
+    localObject = ((LayoutInflater)localObject).inflate(2130903097, null);
+    localObject = (ImageView)((View)localObject).findViewById(2131230992);
+    ((ImageView)localObject).setId(paramInt);
+    return (ImageView)localObject;
+  }
+  
+  /**
+   * True when the text just before the cursor is a complete face tag, which always has the
+   * template's length (29 characters, three-digit number).
+   */
+  private boolean isFaceTagAt(int paramInt)
+  {
+    boolean bool = false;
+    String str = inputEdit.getText().toString().substring(0, paramInt);
+    if (str.length() >= "#[face/png/f_static_000.png]#".length())
+    {
+      str = str.substring(str.length() - "#[face/png/f_static_000.png]#".length(), str.length());
+      bool = Pattern.compile("(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)").matcher(str).matches();
+    }
+    return bool;
+  }
+  
+  private void initEmotionPages()
+  {
+    for (int i = 0; i < getPageCount(); i++)
+    {
+      emotionPages.add(createEmotionPage(i));
+      ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(16, 16);
+      dotsLayout.addView(createPageDot(i), localLayoutParams);
+    }
+    EmotionPagerAdapter localEmotionPagerAdapter = new EmotionPagerAdapter(emotionPages);
+    emotionPager.setAdapter(localEmotionPagerAdapter);
+    dotsLayout.getChildAt(0).setSelected(true);
+  }
+  
+  /**
+   * Ceiling of names / 23; 46 names give 2 pages, 50 give 3, none give 0.
+   */
+  private int getPageCount()
+  {
+    int i = emotionNames.size();
+    int j = emotionColumns;
+    int k = emotionRows;
+    if (i % (j * k - 1) == 0)
+    {
+      i /= (emotionColumns * emotionRows - 1);
+      return i;
+    }
+    i = emotionNames.size() / (emotionColumns * emotionRows - 1);
+    return i + 1;
+  }
+  
+  /**
+   * With no selection, deletes a whole face tag if the cursor ends one, else one character; a
+   * selection is deleted as a range. Nothing happens with the cursor at 0.
+   */
+  final void deleteEmotion()
+  {
+    if (inputEdit.getText().length() == 0) {
+      return;
+    }
+    int i = Selection.getSelectionEnd(inputEdit.getText());
+    int j = Selection.getSelectionStart(inputEdit.getText());
+    if (i > 0)
+    {
+      if (i == j)
+      {
+        if (isFaceTagAt(i))
+        {
+          inputEdit.getText().delete(i - "#[face/png/f_static_000.png]#".length(), i);
+          return;
+        }
+        inputEdit.getText().delete(i - 1, i);
+        return;
+      }
+      inputEdit.getText().delete(j, i);
+    }
+  }
+  
+  /**
+   * The delete icon is removed from the list so it is not counted as an emotion. If listing fails,
+   * the list stays empty.
+   */
+  private void loadEmotionNames()
+  {
+    try
+    {
+      emotionNames = new ArrayList();
+      String[] arrayOfString = getAssets().list("face/png");
+      int i = 0;
+      while (i < arrayOfString.length)
+      {
+        emotionNames.add(arrayOfString[i]);
+        i += 1;
+      }
+      emotionNames.remove("emotion_del_normal.png");
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  /**
+   * The pager and dots layout must be found before initEmotionPages, which fills both.
+   */
+  public void initViews()
+  {
+    photoGrid = ((GridView)findViewById(2131230735));
+    photoGrid.setSelector(new ColorDrawable(0));
+    inputEdit = ((MyEditText)findViewById(2131230859));
+    cameraButton = ((ImageView)findViewById(2131231137));
+    bottomBar = ((LinearLayout)findViewById(2131230748));
+    emotionPager = ((ViewPager)findViewById(2131230921));
+    emotionPager.setOnPageChangeListener(new PagePanelChangeListener(this));
+    dotsLayout = ((LinearLayout)findViewById(2131230922));
+    initEmotionPages();
+    cameraButton.setOnClickListener(new ToggleEmotionClickListener(this));
+    inputEdit.setOnClickListener(new HideEmotionClickListener(this));
+    photoAdapter = new ImageGridAdapter(this, this);
+    photoAdapter.refresh();
+    photoGrid.setAdapter(photoAdapter);
+    photoGrid.setOnItemClickListener(new PhotoGridItemClickListener(this));
+    sendLayout = ((RelativeLayout)findViewById(2131230747));
+    sendLayout.setOnClickListener(new PublishClickListener(this));
+    backLayout = ((RelativeLayout)findViewById(2131230858));
+    backLayout.setOnClickListener(new FinishClickListener(this));
+  }
+  
+  /**
+   * The camera writes to the given file and returns no path, so photoPath is kept for
+   * onActivityResult. Request code 0 must match the case there.
+   */
+  public void openCamera()
+  {
+    if (Environment.getExternalStorageState().equals("mounted"))
+    {
+      File localFile = new File(ImageFiles.photoDir);
+      if (!localFile.exists()) {
+        localFile.mkdirs();
+      }
+      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      // File names come from the current time in milliseconds.
+      localFile = new File(localFile, String.valueOf(System.currentTimeMillis()) + ".jpg");
+      photoPath = localFile.getPath();
+      localIntent.putExtra("output", Uri.fromFile(localFile));
+      localIntent.putExtra("android.intent.extra.videoQuality", 0);
+      startActivityForResult(localIntent, 0);
+      return;
+    }
+    Toast.makeText(this, "没有储存卡", Toast.LENGTH_LONG).show();
+  }
+  
+  public void hideKeyboard()
+  {
+    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    // Skipped when the window's input mode is already hidden or nothing has focus.
+    if ((getWindow().getAttributes().softInputMode != 2) && (getCurrentFocus() != null)) {
+      localInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+    }
+  }
+  
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    switch (paramInt1)
+    {
+    case 0: 
+      // Only a confirmed capture (RESULT_OK) is added, and only while fewer than nine photos are
+      // held.
+      if ((ImageStore.imagePaths.size() < 9) && (paramInt2 == -1)) {
+        ImageStore.imagePaths.add(photoPath);
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    super.onConfigurationChanged(paramConfiguration);
+  }
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903135);
+    // Locked to portrait.
+    setRequestedOrientation(1);
+    // Must be set before any emotion span is built, since spans are sized in dp.
+    density = getResources().getDisplayMetrics().density;
+    circleId = getIntent().getStringExtra("circleid");
+    userInfo = AccessTokenKeeper.readAccessToken(this);
+    selectedPaths = new ArrayList();
+    mainId = ((String)userInfo.get("main_id"));
+    session = ((String)userInfo.get("SESSION"));
+    nickName = ((String)userInfo.get("nick_name"));
+    picture = ((String)userInfo.get("picture"));
+    int i = picture.lastIndexOf("/");
+    // Keeps only the file name after the last "/"; a value with no slash is kept whole.
+    picture = picture.substring(i + 1);
+    // Names must be loaded before initViews builds the emotion pages.
+    loadEmotionNames();
+    initViews();
+  }
+  
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    if (serverDao != null) {
+      serverDao.setExit(true);
+    }
+    // Clears the shared image store and photo folder so the next publish starts empty.
+    ImageStore.thumbnails.clear();
+    ImageStore.imagePaths.clear();
+    ImageStore.loadIndex = 0;
+    ImageFiles.deleteDir();
+  }
+  
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // With an upload dialog showing, back cancels the upload and re-enables sending instead of
+    // closing the screen.
+    if (paramInt == 4)
+    {
+      if (progressDialog == null)
+      {
+        finish();
+      }
+      else
+      {
+        progressDialog.dismiss();
+        progressDialog = null;
+        if (serverDao != null) {
+          serverDao.setExit(true);
+        }
+        sendLayout.setClickable(true);
+      }
+    }
+    // Returns false for every key.
+    return false;
+  }
+  
+  protected void onRestart()
+  {
+    // Picks up photos added while the screen was away, such as from the camera.
+    photoAdapter.refresh();
+    super.onRestart();
+  }
+}

@@ -1,0 +1,49 @@
+package com.lorvaren.xuanr_preschooledu_parent.server;
+
+import com.a.a.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class ServerDao$23
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String username;
+  private final String backsession;
+  private final String id;
+  private final ServerDao$RequestListener mRequestListener;
+
+  ServerDao$23(ServerDao serverDao, String username, String backsession, String id, ServerDao$RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.username = username;
+    this.backsession = backsession;
+    this.id = id;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    e client = new e();
+    try
+    {
+      client.a(false);
+      client.a(20000L);
+      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      Map params = new HashMap();
+      params.put("JUDGEMETHOD", "BABYPARENT-TEACHER-PLANDETAIL");
+      params.put("USERID", this.username);
+      params.put("SESSION", this.backsession);
+      params.put("ID", this.id);
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.lorvaren.xuanr_preschooledu_parent.server;
+
+import com.a.a.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class ServerDao$25
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String page;
+  private final String username;
+  private final String session;
+  private final ServerDao$RequestListener mRequestListener;
+
+  ServerDao$25(ServerDao serverDao, String page, String username, String session, ServerDao$RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.page = page;
+    this.username = username;
+    this.session = session;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    e client = new e();
+    try
+    {
+      client.a(false);
+      client.a(20000L);
+      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      Map params = new HashMap();
+      params.put("JUDGEMETHOD", "RECOMMEND_LISTINFO");
+      params.put("GETTIMES", this.page);
+      params.put("USERID", this.username);
+      params.put("SESSION", this.session);
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+}

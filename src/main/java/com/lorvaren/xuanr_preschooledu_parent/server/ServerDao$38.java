@@ -1,0 +1,49 @@
+package com.lorvaren.xuanr_preschooledu_parent.server;
+
+import com.a.a.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class ServerDao$38 implements Runnable {
+
+    final ServerDao serverDao;
+    private final String userId;
+    private final String session;
+    private final String page;
+    private final ServerDao$RequestListener mRequestListener;
+
+    ServerDao$38(ServerDao mSensorDataServerDao, final String userId, final String session,
+                         final String page,
+                         final ServerDao$RequestListener requestListener) {
+        this.serverDao = mSensorDataServerDao;
+        this.userId = userId;
+        this.session = session;
+        this.page = page;
+        this.mRequestListener = requestListener;
+    }
+
+    @Override
+    public void run() {
+        e client = new e();
+        UserLogAPI userlog;
+        try {
+            client.a(false);
+            client.a(20000L);
+            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+                    serverDao.context.getClassLoader());
+
+            Map map = new HashMap();
+            map.put("JUDGEMETHOD", "BABYRED-HOSTORY-LISTPAGE");
+            map.put("USERID", userId);
+            map.put("SESSION", session);
+            map.put("PAGE", page);
+            map.put("RECORDS", "15");
+
+            serverDao.netLink(userlog, map, mRequestListener);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}

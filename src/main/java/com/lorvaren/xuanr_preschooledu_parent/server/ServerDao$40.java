@@ -1,0 +1,61 @@
+package com.lorvaren.xuanr_preschooledu_parent.server;
+
+import com.a.a.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class ServerDao$40 implements Runnable {
+
+    final ServerDao serverDao;
+    private final String userId;
+    private final String session;
+    private final String type;
+    private final String begtime;
+    private final String endtime;
+    private final String content;
+    private final String unitid;
+    private final ServerDao$RequestListener mRequestListener;
+
+    ServerDao$40(final ServerDao serverDao, final String userId, final String session,
+                         final String type, final String begtime, final String endtime,
+                         final String content,final String unitid,
+                         final ServerDao$RequestListener requestListener) {
+        this.serverDao = serverDao;
+        this.userId = userId;
+        this.session = session;
+        this.type = type;
+        this.begtime = begtime;
+        this.endtime = endtime;
+        this.content = content;
+        this.unitid = unitid;
+        this.mRequestListener = requestListener;
+    }
+
+    @Override
+    public void run() {
+        e client = new e();
+        UserLogAPI userlog;
+        try {
+            client.a(false);
+            client.a(20000L);
+            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+                    serverDao.context.getClassLoader());
+
+            Map map = new HashMap();
+            map.put("JUDGEMETHOD", "APPLY-LEAVE");
+            map.put("USERID", userId);
+            map.put("SESSION", session);
+            map.put("TYPE", type);
+            map.put("BEGTIME", begtime);
+            map.put("ENDTIME", endtime);
+            map.put("CONTENT", content);
+            map.put("UNIT_ID", unitid);
+
+            serverDao.netLink(userlog, map, mRequestListener);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}

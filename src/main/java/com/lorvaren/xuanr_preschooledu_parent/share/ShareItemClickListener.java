@@ -1,0 +1,26 @@
+package com.lorvaren.xuanr_preschooledu_parent.share;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+class ShareItemClickListener implements AdapterView.OnItemClickListener {
+	final SharePopupWindow popup;
+
+	private PopupWindow dismissTarget;
+
+	public ShareItemClickListener(SharePopupWindow popup,
+			PopupWindow dismissTarget) {
+		this.popup = popup;
+		this.dismissTarget = dismissTarget;
+	}
+
+	/**
+	 * Dismisses after every tap, even when the action only opens the delete dialog.
+	 */
+	public void onItemClick(AdapterView paramAdapterView, View paramView,
+							int paramInt, long paramLong) {
+		this.popup.shareByIndex(paramInt);
+		this.dismissTarget.dismiss();
+	}
+}

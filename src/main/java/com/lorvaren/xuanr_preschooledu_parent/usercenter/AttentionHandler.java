@@ -1,0 +1,25 @@
+package com.lorvaren.xuanr_preschooledu_parent.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AttentionHandler extends Handler{
+	final PayAttentionToMeFragment fragment;
+	AttentionHandler(PayAttentionToMeFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Only message 1001 is handled: listView b() is called, then a().
+		switch(msg.what)
+		{
+		case 1001:
+			fragment.listView.b();
+			fragment.listView.a();
+			break;
+		}
+	}
+	
+}

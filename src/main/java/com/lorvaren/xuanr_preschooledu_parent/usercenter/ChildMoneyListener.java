@@ -1,0 +1,37 @@
+package com.lorvaren.xuanr_preschooledu_parent.usercenter;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.List;
+import java.util.Map;
+
+class ChildMoneyListener implements RequestListener {
+	final MyTongBiActivity activity;
+	ChildMoneyListener(MyTongBiActivity activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void requestListener(Map results) {
+		String errorCode = (String) results.get("ERRORCODE");
+		String errorDescription = null;
+		if(errorCode.equals("0000")){
+			/**
+			 * 当服务接口访问成功，则执行本段代码
+			 */
+			activity.moneyList = (List<String>)results.get("PARENT_MY_CHILDMONEY");
+			activity.handler.sendEmptyMessage(1002);
+		}else{
+			errorDescription = (String)results.get("ERRORDESTRIPTION");
+			// prepare() gives this thread the Looper that Toast needs, and loop() then blocks the
+			// thread.
+			Looper.prepare();
+			Toast.makeText(activity, errorDescription, Toast.LENGTH_LONG).show();
+			Looper.loop();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.lorvaren.xuanr_preschooledu_parent.usercenter;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+
+import java.util.Map;
+
+class FeedbackRequestListener implements RequestListener {
+	final FeedbackFragment fragment;
+
+	FeedbackRequestListener(FeedbackFragment feedbackfragment) {
+		fragment = feedbackfragment;
+	}
+
+	@Override
+	public void requestListener(Map map) {
+		// On "0000" the field is cleared through 1001. ERRORDESTRIPTION is shown whatever the
+		// code.
+		if (map.get("ERRORCODE").equals("0000")) {
+			fragment.handler.sendEmptyMessage(1001);
+		}
+		String message = (String) map.get("ERRORDESTRIPTION");
+		Looper.prepare();
+		Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+		Looper.loop();
+	}
+}

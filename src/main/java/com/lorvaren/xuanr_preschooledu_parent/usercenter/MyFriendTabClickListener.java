@@ -1,0 +1,27 @@
+package com.lorvaren.xuanr_preschooledu_parent.usercenter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Moves MyFriendActivity's pager to the tab index fixed at construction.
+ */
+class MyFriendTabClickListener implements OnClickListener {
+
+	int tabIndex = 0;
+	final MyFriendActivity activity;
+
+	MyFriendTabClickListener(MyFriendActivity activity, int picknum) {
+		this.activity = activity;
+		this.tabIndex = picknum;
+	}
+
+	
+
+	@Override
+	public void onClick(View v) {
+		activity.viewPager.setCurrentItem(tabIndex);
+
+	}
+
+}

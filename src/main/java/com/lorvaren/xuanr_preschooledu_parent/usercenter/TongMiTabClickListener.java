@@ -1,0 +1,25 @@
+package com.lorvaren.xuanr_preschooledu_parent.usercenter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Moves AboutTongMiActivity's pager to the tab index fixed at construction.
+ */
+class TongMiTabClickListener implements OnClickListener {
+
+	int tabIndex = 0;
+	final AboutTongMiActivity activity;
+
+	TongMiTabClickListener(AboutTongMiActivity activity, int picknum) {
+		this.activity = activity;
+		this.tabIndex = picknum;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.viewPager.setCurrentItem(tabIndex);
+
+	}
+
+}
