@@ -3,7 +3,7 @@ package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * @function 处理请求结果的监听器
  * 
  */
-class NoticeDetailRequestListener implements ServerDao$RequestListener {
+class NoticeDetailRequestListener implements RequestListener {
 	
 	final CentreNoticeDetailActivity activity;
 	

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * @function 处理请求结果的监听器
  * 
  */
-class NoticeListRequestListener implements ServerDao$RequestListener {
+class NoticeListRequestListener implements RequestListener {
 
 	final CentreNoticeFragment fragment;
 

@@ -26,7 +26,7 @@ import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
 import com.lorvaren.xuanr_preschooledu_parent.img.PublishedActivity;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_parent.share.SharePopupWindow;
 import com.lorvaren.xuanr_preschooledu_parent.util.AnimatedGifDrawable;
 import com.lorvaren.xuanr_preschooledu_parent.util.GifSpan;
@@ -99,9 +99,9 @@ public class ClassExchangeActivity extends Activity implements
 	String mainId;
 	String session;
 	
-	private ServerDao$RequestListener parentCircleListener = new ClassInfoListener(
+	private ServerDao.RequestListener parentCircleListener = new ClassInfoListener(
 			this);
-	ServerDao$RequestListener listListener = new PraiseListener(
+	ServerDao.RequestListener listListener = new PraiseListener(
 			this);
 	ServerDao serverDao;
 	

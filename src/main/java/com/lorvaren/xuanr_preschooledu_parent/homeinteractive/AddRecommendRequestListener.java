@@ -3,14 +3,14 @@ package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.Map;
 
 /**
  * Handles the server reply to adding a recommendation.
  */
-class AddRecommendRequestListener implements ServerDao$RequestListener {
+class AddRecommendRequestListener implements RequestListener {
 
     final AddRecommendActivity activity;
 

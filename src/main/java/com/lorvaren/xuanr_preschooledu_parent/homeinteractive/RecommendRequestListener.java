@@ -3,7 +3,7 @@ package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Appends a page of recommendations on success.
  */
-class RecommendRequestListener implements ServerDao$RequestListener {
+class RecommendRequestListener implements RequestListener {
 
     final RecommendFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -10,10 +10,10 @@ class BabyActDetailTask implements Runnable {
 	private final String id;
 	private final String username;
 	private final String session;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	final ServerDao owner;
 
-	BabyActDetailTask(ServerDao owner, String id, String username, String session, ServerDao$RequestListener listener) {
+	BabyActDetailTask(ServerDao owner, String id, String username, String session, ServerDao.RequestListener listener) {
 		this.owner = owner;
 		this.id = id;
 		this.username = username;
@@ -23,13 +23,13 @@ class BabyActDetailTask implements Runnable {
 
 	public void run() {
 
-		e factory = new e();
+		HessianProxyFactory factory = new HessianProxyFactory();
 
 		try {
-			factory.a(false);
-			factory.a(20000L); // 设置请求的超时时间
+			factory.setOverloadEnabled(false);
+			factory.setReadTimeout(20000L); // 设置请求的超时时间
 
-			UserLogAPI login = (UserLogAPI) factory.a(
+			UserLogAPI login = (UserLogAPI) factory.create(
 					UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					owner.context.getClassLoader());
 

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -11,11 +11,11 @@ class ClassHuatiInfoTask implements Runnable {
 	private final String session;
 	private final String type;
 	private final String id;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	final ServerDao owner;
 
 	ClassHuatiInfoTask(ServerDao owner, String userid, String session, String type, String id,
-			ServerDao$RequestListener listener) {
+			ServerDao.RequestListener listener) {
 		this.owner = owner;
 		this.userid = userid;
 		this.session = session;
@@ -26,13 +26,13 @@ class ClassHuatiInfoTask implements Runnable {
 
 	public void run() {
 
-		e factory = new e();
+		HessianProxyFactory factory = new HessianProxyFactory();
 
 		try {
-			factory.a(false);
-			factory.a(20000L); // 设置请求的超时时间
+			factory.setOverloadEnabled(false);
+			factory.setReadTimeout(20000L); // 设置请求的超时时间
 
-			UserLogAPI login = (UserLogAPI) factory.a(
+			UserLogAPI login = (UserLogAPI) factory.create(
 					UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					owner.context.getClassLoader());
 

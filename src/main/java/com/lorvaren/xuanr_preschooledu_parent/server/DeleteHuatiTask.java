@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -10,10 +10,10 @@ class DeleteHuatiTask implements Runnable {
 	private final String userid;
 	private final String session;
 	private final String talkid;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	final ServerDao owner;
 
-	DeleteHuatiTask(ServerDao owner, String userid, String session, String talkid, ServerDao$RequestListener listener) {
+	DeleteHuatiTask(ServerDao owner, String userid, String session, String talkid, ServerDao.RequestListener listener) {
 		this.owner = owner;
 		this.userid = userid;
 		this.session = session;
@@ -23,13 +23,13 @@ class DeleteHuatiTask implements Runnable {
 
 	public void run() {
 
-		e factory = new e();
+		HessianProxyFactory factory = new HessianProxyFactory();
 
 		try {
-			factory.a(false);
-			factory.a(20000L); // 设置请求的超时时间
+			factory.setOverloadEnabled(false);
+			factory.setReadTimeout(20000L); // 设置请求的超时时间
 
-			UserLogAPI login = (UserLogAPI) factory.a(
+			UserLogAPI login = (UserLogAPI) factory.create(
 					UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					owner.context.getClassLoader());
 

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -15,9 +15,9 @@ class ServerDao$16
   private final String teacherid;
   private final String userid;
   private final String session;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$16(ServerDao serverDao, String starNums, String content, String teacherid, String userid, String session, ServerDao$RequestListener mRequestListener)
+  ServerDao$16(ServerDao serverDao, String starNums, String content, String teacherid, String userid, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.starNums = starNums;
@@ -31,12 +31,12 @@ class ServerDao$16
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "VALUATION-TEACHER");
       params.put("starnums", this.starNums);

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -17,9 +17,9 @@ class ServerDao$18
   private final String birth;
   private final String address;
   private final String babyname;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$18(ServerDao serverDao, String userid, String session, String name, String phone, String birth, String address, String babyname, ServerDao$RequestListener mRequestListener)
+  ServerDao$18(ServerDao serverDao, String userid, String session, String name, String phone, String birth, String address, String babyname, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.userid = userid;
@@ -35,12 +35,12 @@ class ServerDao$18
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "RECOMMENDED-FRIEND");
       params.put("USERID", this.userid);

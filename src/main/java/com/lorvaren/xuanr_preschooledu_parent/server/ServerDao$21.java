@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -13,9 +13,9 @@ class ServerDao$21
   private final String babyid;
   private final String username;
   private final String backsession;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$21(ServerDao serverDao, String babyid, String username, String backsession, ServerDao$RequestListener mRequestListener)
+  ServerDao$21(ServerDao serverDao, String babyid, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.babyid = babyid;
@@ -27,12 +27,12 @@ class ServerDao$21
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "SUBACC-DETAILINFO");
       params.put("ID", this.babyid);

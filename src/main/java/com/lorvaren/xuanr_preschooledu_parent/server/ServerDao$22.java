@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -14,9 +14,9 @@ class ServerDao$22
   private final String backsession;
   private final String year_month;
   private final String week_day;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$22(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao$RequestListener mRequestListener)
+  ServerDao$22(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.username = username;
@@ -29,12 +29,12 @@ class ServerDao$22
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "BABYPARENT-TEACHER-PLANINFO");
       params.put("USERID", this.username);

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -18,9 +18,9 @@ class ServerDao$24
   private final List babypic;
   private final String username;
   private final String session;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$24(ServerDao serverDao, String classid, String classinfo, String extend, String comment, List babypic, String username, String session, ServerDao$RequestListener mRequestListener)
+  ServerDao$24(ServerDao serverDao, String classid, String classinfo, String extend, String comment, List babypic, String username, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.classid = classid;
@@ -36,12 +36,12 @@ class ServerDao$24
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "WRITE-BABYSCHOOLRECORD");
       params.put("class_id", this.classid);

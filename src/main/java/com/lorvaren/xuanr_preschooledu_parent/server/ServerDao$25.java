@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -13,9 +13,9 @@ class ServerDao$25
   private final String page;
   private final String username;
   private final String session;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$25(ServerDao serverDao, String page, String username, String session, ServerDao$RequestListener mRequestListener)
+  ServerDao$25(ServerDao serverDao, String page, String username, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.page = page;
@@ -27,12 +27,12 @@ class ServerDao$25
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "RECOMMEND_LISTINFO");
       params.put("GETTIMES", this.page);

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -14,9 +14,9 @@ class ServerDao$28
   private final String session;
   private final String sign;
   private final String content;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$28(ServerDao serverDao, String userId, String session, String sign, String content, ServerDao$RequestListener mRequestListener)
+  ServerDao$28(ServerDao serverDao, String userId, String session, String sign, String content, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.userId = userId;
@@ -29,12 +29,12 @@ class ServerDao$28
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "UPDATE-USER-INFO");
       params.put("USERID", this.userId);

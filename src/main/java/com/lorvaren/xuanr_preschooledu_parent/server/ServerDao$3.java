@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -12,9 +12,9 @@ class ServerDao$3
   final ServerDao serverDao;
   private final String mUserName;
   private final String mPassWord;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$3(ServerDao serverDao, String mUserName, String mPassWord, ServerDao$RequestListener mRequestListener)
+  ServerDao$3(ServerDao serverDao, String mUserName, String mPassWord, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.mUserName = mUserName;
@@ -25,12 +25,12 @@ class ServerDao$3
   @Override
   public void run()
   {
-    e client = new e();
+    HessianProxyFactory client = new HessianProxyFactory();
     try
     {
-      client.a(false);
-      client.a(20000L);
-      UserLogAPI api = (UserLogAPI)client.a(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       Map params = new HashMap();
       params.put("JUDGEMETHOD", "PARENT_LOGIN");
       params.put("USERID", this.mUserName);

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -17,10 +17,10 @@ class ServerDao$32 implements Runnable {
     private final String session;
     private final String oldPassword;
     private final String newPassword;
-    private final ServerDao$RequestListener mRequestListener;
+    private final ServerDao.RequestListener mRequestListener;
 
     ServerDao$32(final ServerDao serverDao, final String userId, final String session, final String oldPassword, final String newPassword,
-                 final ServerDao$RequestListener requestListener) {
+                 final ServerDao.RequestListener requestListener) {
         this.serverDao = serverDao;
         this.userId = userId;
         this.session = session;
@@ -31,12 +31,12 @@ class ServerDao$32 implements Runnable {
 
     @Override
     public void run() {
-        e client = new e();
+        HessianProxyFactory client = new HessianProxyFactory();
         UserLogAPI userlog;
         try {
-            client.a(false);
-            client.a(20000L);
-            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+            client.setOverloadEnabled(false);
+            client.setReadTimeout(20000L);
+            userlog = (UserLogAPI) client.create(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
                     serverDao.context.getClassLoader());
 
             Map map = new HashMap();

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -18,11 +18,11 @@ class ServerDao$34 implements Runnable {
     private final String suggest;
     private final String unitId;
     private final String classId;
-    private final ServerDao$RequestListener mRequestListener;
+    private final ServerDao.RequestListener mRequestListener;
 
     ServerDao$34(ServerDao mSensorDataServerDao, String userId,
                  String session, String suggest, String unitId,String classId,
-                 ServerDao$RequestListener requestListener) {
+                 ServerDao.RequestListener requestListener) {
         this.serverDao = mSensorDataServerDao;
         this.userId = userId;
         this.session = session;
@@ -34,12 +34,12 @@ class ServerDao$34 implements Runnable {
 
     @Override
     public void run() {
-        e client = new e();
+        HessianProxyFactory client = new HessianProxyFactory();
         UserLogAPI userlog;
         try {
-            client.a(false);
-            client.a(20000L);
-            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+            client.setOverloadEnabled(false);
+            client.setReadTimeout(20000L);
+            userlog = (UserLogAPI) client.create(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
                     serverDao.context.getClassLoader());
 
             Map map = new HashMap();

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -13,10 +13,10 @@ class ServerDao$4 implements Runnable {
     private final String session;
     private final String unittype;
     private final String unitId;
-    private final ServerDao$RequestListener mRequestListener;
+    private final ServerDao.RequestListener mRequestListener;
 
     ServerDao$4(final ServerDao mSensorDataServerDao, final String userId, final String session, final String unittype,
-                        final String unitId, final ServerDao$RequestListener requestListener) {
+                        final String unitId, final ServerDao.RequestListener requestListener) {
         this.serverDao = mSensorDataServerDao;
         this.userId = userId;
         this.session = session;
@@ -27,12 +27,12 @@ class ServerDao$4 implements Runnable {
 
     @Override
     public void run() {
-        e client = new e();
+        HessianProxyFactory client = new HessianProxyFactory();
         UserLogAPI userlog;
         try {
-            client.a(false);
-            client.a(20000L);
-            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+            client.setOverloadEnabled(false);
+            client.setReadTimeout(20000L);
+            userlog = (UserLogAPI) client.create(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
                     serverDao.context.getClassLoader());
 
             Map map = new HashMap();

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -15,11 +15,11 @@ class ServerDao$41 implements Runnable {
     private final String name;
     private final String birthday;
     private final String phone;
-    private final ServerDao$RequestListener mRequestListener;
+    private final ServerDao.RequestListener mRequestListener;
 
     ServerDao$41(ServerDao mSensorDataServerDao, String userId, String session,
                          String relation, String name, String birthday,
-                         String phone, ServerDao$RequestListener requestListener) {
+                         String phone, ServerDao.RequestListener requestListener) {
         this.serverDao = mSensorDataServerDao;
         this.userId = userId;
         this.session = session;
@@ -32,12 +32,12 @@ class ServerDao$41 implements Runnable {
 
     @Override
     public void run() {
-        e client = new e();
+        HessianProxyFactory client = new HessianProxyFactory();
         UserLogAPI userlog;
         try {
-            client.a(false);
-            client.a(20000L);
-            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+            client.setOverloadEnabled(false);
+            client.setReadTimeout(20000L);
+            userlog = (UserLogAPI) client.create(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
                     serverDao.context.getClassLoader());
 
             Map map = new HashMap();

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -12,10 +12,10 @@ class ServerDao$42 implements Runnable {
     private final String circleid;
     private final String userid;
     private final String session;
-    private final ServerDao$RequestListener mRequestListener;
+    private final ServerDao.RequestListener mRequestListener;
 	
     ServerDao$42(ServerDao mSensorDataServerDao, String circleid, String userid, String session,
-                         ServerDao$RequestListener requestListener) {
+                         ServerDao.RequestListener requestListener) {
 		this.serverDao = mSensorDataServerDao;
 		this.circleid = circleid;
 		this.userid = userid;
@@ -25,12 +25,12 @@ class ServerDao$42 implements Runnable {
 
 	@Override
 	public void run() {
-		e client = new e();
+		HessianProxyFactory client = new HessianProxyFactory();
 		UserLogAPI userlog;
 		try {
-			client.a(false);
-			client.a(20000L);
-			userlog = (UserLogAPI) client.a(UserLogAPI.class,"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+			client.setOverloadEnabled(false);
+			client.setReadTimeout(20000L);
+			userlog = (UserLogAPI) client.create(UserLogAPI.class,"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					serverDao.context.getClassLoader());
 			
 			Map map = new HashMap();

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ class ServerDao$43 implements Runnable {
     private final String headpicture;
     private final ArrayList babyPicJpg;
     private final ArrayList babyPicByte;
-    private final ServerDao$RequestListener mRequestListener;
+    private final ServerDao.RequestListener mRequestListener;
 
     ServerDao$43(ServerDao mSensorDataServerDao, String username, String session, String fileName,
                  String aboveId, String circleId, String authorId,
                  String authorName, String type,
                  String contenttype, String content, String mantype,
                  String headpicture, ArrayList babyPicJpg,
-                 ArrayList babyPicByte, ServerDao$RequestListener requestListener) {
+                 ArrayList babyPicByte, ServerDao.RequestListener requestListener) {
 
         this.serverDao = mSensorDataServerDao;
         this.username = username;
@@ -55,12 +55,12 @@ class ServerDao$43 implements Runnable {
 
     @Override
     public void run() {
-        e client = new e();
+        HessianProxyFactory client = new HessianProxyFactory();
         UserLogAPI userlog;
         try {
-            client.a(false);
-            client.a(20000L);
-            userlog = (UserLogAPI) client.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+            client.setOverloadEnabled(false);
+            client.setReadTimeout(20000L);
+            userlog = (UserLogAPI) client.create(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
                     serverDao.context.getClassLoader());
 
             Map map = new HashMap();

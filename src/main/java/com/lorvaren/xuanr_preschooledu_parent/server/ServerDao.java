@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 import com.lorvaren.xuanr_preschooledu_parent.util.NetworkUtils;
 
 import java.net.MalformedURLException;
@@ -97,12 +97,12 @@ public class ServerDao {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					                context.getClassLoader());
 					Map<String,String> para=new HashMap<String,String>();
@@ -125,12 +125,12 @@ public class ServerDao {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					                context.getClassLoader());
 					Map<String,String> para=new HashMap<String,String>();
@@ -156,12 +156,12 @@ public class ServerDao {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					                context.getClassLoader());
 					Map<String,String> para=new HashMap<String,String>();
@@ -184,12 +184,12 @@ public class ServerDao {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					                context.getClassLoader());
 					Map<String,String> para=new HashMap<String,String>();
@@ -212,12 +212,12 @@ public class ServerDao {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					                context.getClassLoader());
 					Map<String,String> para=new HashMap<String,String>();
@@ -239,303 +239,66 @@ public class ServerDao {
 	public void getCentreActionListInfo(final String starttimes,
 			final String c_id, final String username,final String session,
 			final String endtimes, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABYPARENTACTION-LISTINFO");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("act_id", c_id);
-					para.put("STARTTIMES", starttimes);
-					para.put("ENDTIMES", endtimes);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new ServerDao$5(this, starttimes, c_id, session, username, endtimes, listener)).start();
 	}
 
 	//获取活动详细信息
 	public void getCentreActionDetailTopInfo(final String username,
 			final String session, final String act_id,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-ACTION-PLEASEINFO");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("act_id",act_id);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new BabyActDetailTask(this, username, session, act_id, listener)).start();
 	}
 
 	//获取活动实详细信息
 	public void getCentreActionDetailMidInfo(final String username,
 			final String session, final String act_id,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABYACTIONDETAIL");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("act_id",act_id);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new BabyActMoreInfoTask(this, username, session, act_id, listener)).start();
 	}
 
 	//获取活动报名名单和评论
 	public void getCentreActionDetailBottomInfo(final String starttimes,
 			final String c_id, final String username,final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABYPARENT-ACTSIGN-COMMENT");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("act_id", c_id);
-					para.put("STARTTIMES", starttimes);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new BabyActJoinInfoTask(this, c_id, starttimes, username, session, listener)).start();
 	}
 
 	public void getCentreActionBMInfo(final String starttimes, final String username,
 			final String session, final String endtimes,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENT-SOMEACTION-OPPOSIT");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("STARTTIMES", starttimes);
-					para.put("ENDTIMES", endtimes);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new BabyActJoinDetailInfoTask(this, username, starttimes, session, endtimes, listener)).start();
 	}
 
 	//点击推荐
 	public void getRecommendList(final String sub_id, final String main_id,  final String user_id,final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABYPARENT-RECOMMEND");
-					para.put("USERID", user_id);
-					para.put("MAIN_ID", main_id);
-					para.put("SESSION", session);
-					para.put("SUB_ID", sub_id);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$17(this, user_id, session, sub_id, main_id, listener)).start();
 	}
 
 	//添加原创推荐
 	public void addFriendRecommend(final String username,final String session, final String head_url,
 			final String recommend_url, final String mood, final String sex,
 			final String nick_name, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABYPARENT-ADDRECOMMEND");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("HEAD-URL", head_url);
-					para.put("RECOMMEND-URL", recommend_url);
-					para.put("MOOD", mood);
-					para.put("SEX", sex);
-					para.put("NICK-NAME", nick_name);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$18(this, sex, nick_name, username, session, recommend_url, mood, head_url, listener)).start();
 	}
 
 	//获取推荐列表和动态信息
 	public void getRecommendListInfo(final String times, final String start_times,
 			final String end_times, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "TEACHER-PARENTRECOMLISTINFO");
-					para.put("USERID", start_times);
-					para.put("MAIN_ID", end_times);
-					para.put("SESSION", times);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new ServerDao$25(this, times, start_times, end_times, listener)).start();
 	}
 
 	//老师课程计划
 	public void getTeacherPlanListInfo(final String times, final String start_times,
 			final String end_times, final String page, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "TEACHER-CLASS-PLAN-LISTINFO");
-					para.put("USERID", start_times);
-					para.put("MAIN_ID", end_times);
-					para.put("SESSION", times);
-					para.put("PAGE", page);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$22(this, times, start_times, end_times, page, listener)).start();
 	}
 
 	//老师课程计划详细内容
 	public void GetTeacherPlanMoreInfo(final String times,
 			final String start_times, final String end_times,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "TEACHER-PLAN-MOREINFO");
-					para.put("USERID", start_times);
-					para.put("SESSION", times);
-					para.put("MAIN_ID", end_times);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$23(this, times, start_times, end_times, listener)).start();
 	}
 
 	//期望课件添加记录
@@ -547,17 +310,16 @@ public class ServerDao {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
 					                context.getClassLoader());
-					Map<String,List<String>> photolist=new HashMap<String, List<String>>();
-					photolist.put("PHOTOLIST", jpgphoto);
-					Map<String,String> para=new HashMap<String,String>();
+					Map<String,Object> para=new HashMap<String,Object>();
+					para.put("PHOTOLIST", jpgphoto);
 					para.put("WORK-KEY", key);
 					para.put("JUDGEMETHOD", "BABYPARENT-WORK");
 					para.put("TEACHER-NAME", woker);
@@ -566,8 +328,7 @@ public class ServerDao {
 					para.put("UPPER-ID", marshmallow_value);
 					para.put("MAIN_ID", main_id);
 					
-					Map<String,String> results=userLogAPI.invokeLogin(para,photolist);
-					listener.requestListener(results);
+					netLink(userLogAPI,para,listener);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
@@ -579,386 +340,82 @@ public class ServerDao {
 	public void getTecherKnowledgeListInfo(final String site_id,
 			final String phase, final String user_id, final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "TEACHER-KNOWLEDGE-LISTINFO");
-					para.put("USERID", phase);
-					para.put("SESSION", user_id);
-					para.put("SITE-ID", site_id);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$26(this, site_id, phase, user_id, session, listener)).start();
 	}
 
 	//教师知识更多
 	public void getTecherKnowledgeDetailInfo(final String phase,
 			final String user_id, final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "APPGETKNOWLEDGE-MOREINFO");
-					para.put("USERID", phase);
-					para.put("SESSION", user_id);
-					para.put("MAIN_ID", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$27(this, phase, user_id, session, listener)).start();
 	}
 
 	//获取期望分享内容
 	public void valuateTeacherDetail(final String content, final String times,
 			final String start_times, final String main_id,
 			final String end_times, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARVALUATESHARE");
-					para.put("CONTENT", content);
-					para.put("USERID", start_times);
-					para.put("MAIN_ID", end_times);
-					para.put("SESSION", times);
-					para.put("TEACHER-ID", main_id);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$16(this, content, times, start_times, main_id, end_times, listener)).start();
 	}
 
 	//更多基本信息
 	public void GetBabyDetailInfo(final String username, final String session,
 			final String flag, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-MOREINFO");
-					para.put("USERID", username);
-					para.put("TAG", flag);
-					para.put("SESSION", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$19(this, username, session, flag, listener)).start();
 	}
 
 	//主要家长信息
 	public void GetMainAccountDetailInfo(final String username, final String session,
 			final String flag, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-MOMFATHER-MOREINFO");
-					para.put("USERID", username);
-					para.put("TAG", flag);
-					para.put("SESSION", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$20(this, username, session, flag, listener)).start();
 	}
 
 	//次要家长信息
 	public void GetSubAccountDetailInfo(final String username, final String session,
 			final String flag, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-BLONGPARENT-MOREINFO");
-					para.put("USERID", username);
-					para.put("TAG", flag);
-					para.put("SESSION", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$21(this, username, session, flag, listener)).start();
 	}
 
 	//修改基本信息
 	public void UpdateAboutInfo(final String abouthim, final String phone,
 			final String flag, final String session, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "NAME-ABOUTHIM");
-					para.put("ABOUTHIM", abouthim);
-					para.put("USERID", phone);
-					para.put("SESSION", flag);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new ServerDao$28(this, abouthim, phone, flag, session, listener)).start();
 	}
 
 	//修改次级别家长昵称信息
 	public void UpdateUserSubNickNameInfo(final String nickname, final String phone,
 			final String username, final String session,final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATE-NICKNAME-INFO");
-					para.put("NICK-NAME", nickname);
-					para.put("PHONE-NUMBER", phone);
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$29(this, nickname, phone, username, session, listener)).start();
 	}
 
 	//修改次级别家长联系信息
 	public void UpdateUserSublinkWay(final String wechatNumber, final String qqNumber,
 			final String phone, final String session, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATE-LINKWAY-INFO");
-					para.put("WECHAT-NUMBER", wechatNumber);
-					para.put("QQ-NUMBER", qqNumber);
-					para.put("PHONE-NUMBER", phone);
-					para.put("USERID", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new ServerDao$30(this, wechatNumber, qqNumber, phone, session, listener)).start();
 	}
 
 	//修改次级信息
 	public void UpdateUserSubMailAddress(final String info, final String mail,
 			final String idcard, final String username,final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATE-MAILADDRESS-INFO");
-					para.put("PLACE-INFO", info);
-					para.put("MAIL-ADDRESS", mail);
-					para.put("IDCARD", idcard);
-					para.put("USERID", username);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$31(this, info, mail, idcard, username, listener)).start();
 	}
 
 	//修改主级别密码
 	public void UpdateUserMainPassWord(final String mainpw, final String finalpwone,
 			final String finalpwtwo, final String main_id,final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATE-MAIN-PASSWORD");
-					para.put("FIRST", mainpw);
-					para.put("FINALONE", finalpwone);
-					para.put("FINALTWO", finalpwtwo);
-					para.put("MAIN_ID", main_id);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$32(this, mainpw, finalpwone, finalpwtwo, main_id, listener)).start();
 	}
 
 	//修改次级别密码
 	public void UpdateUserSubPassWord(final String id, final String realpw,
 			final String finalpwone, final String finalpwtwo, final String phone,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATEUSERSUBPW");
-					para.put("MAINPW", id);
-					para.put("USERNAME", finalpwone);
-					para.put("USERID", phone);
-					para.put("SUBPW", realpw);
-					para.put("NEWPW", finalpwtwo);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$33(this, id, finalpwone, realpw, finalpwtwo, phone, listener)).start();
 	}
 
 	//用户登录
 	public void UserLogin(final String accountone, final String passwordone,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTLOGIN");
-					para.put("USERID", accountone);
-					para.put("PASSWORD", passwordone);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$3(this, accountone, passwordone, listener)).start();
 	}
 
 	//添加待表扬列表
@@ -966,204 +423,43 @@ public class ServerDao {
 			final String send_times, final String score, final String username,
 			final String sign, final String auth_status,
 			final String auth_score, final String servicer,
-			final String servicer_type, final ArrayList<String> expression,
-			final ArrayList<String> filepath, final String main_id,
+			final String servicer_type, final ArrayList expression,
+			final ArrayList filepath, final String main_id,
 			final String session, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,ArrayList<String>> parasone=new HashMap<String, ArrayList<String>>();
-					parasone.put("EXPRESSION", expression);
-					parasone.put("FILEPATH", filepath);
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PND");
-					para.put("PD-ID", pd_id);
-					para.put("BRIEF", brief);
-					para.put("SEND-TIMES", send_times);
-					para.put("SCORE", score);
-					para.put("SIGN", sign);
-					para.put("AUTH-STATUS", auth_status);
-					para.put("AUTH-SCORE", auth_score);
-					para.put("SERVICER-TYPE", servicer_type);
-					para.put("SERVICER", servicer);
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("MAIN_ID", main_id);
-					Map<String,String> results=userLogAPI.invokeLogin(para,parasone);
-					listener.requestListener(results);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
-		
+		new Thread(new ServerDao$43(this, main_id, session, pd_id, brief, send_times, score, username, sign, auth_status, auth_score, servicer, servicer_type, expression, filepath, listener)).start();
 	}
 
 	//管理家庭成员
 	public void MANAGEFAMILY(final String username, final String session,
 			final String mainid, final String subid, final String phone,
 			final String type, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "MANAGEFAMILY");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("MAIN_ID", mainid);
-					para.put("SUB-ID", subid);
-					para.put("PHONE-NUMBER", phone);
-					para.put("TYPE", type);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$41(this, username, session, mainid, subid, phone, type, listener)).start();
 	}
 
 	//家长和老师首页信息
 	public void getHomeLifeListInfo(final String times, final String phone,
 			final String starttimes, final String endtimes,
 			final String address, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-HOMELIFE");
-					para.put("TIMES", phone);
-					para.put("SESSION", starttimes);
-					para.put("USERID", endtimes);
-					para.put("PLACEINFO", address);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
-		
+		new Thread(new ServerDao$46(this, times, phone, starttimes, endtimes, address, listener)).start();
 	}
 
 	//首页信息更多
 	public void getHomeLifeList(final String times, final String username,
 			final String session, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "HOMELIFEMOREINFO");
-					para.put("ID", times);
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
-		
+		new Thread(new ServerDao$45(this, times, username, session, listener)).start();
 	}
 
 	//宝宝成长记录列表
 	public void getBabyRecordList(final String username, final String session,
 			final String page, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-RECORD-LIST");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("PAGE", page);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$47(this, username, session, page, listener)).start();
 	}
 
 	//宝宝成长记录列表详细信息
 	public void getBabyRecordListInfo(final String username, final String session,
 			final String page, final String records, final String starttimes,
 			final String endtimes, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABY-RECORD-LISTINFO");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("PAGE", page);
-					para.put("RECORDS", records);
-					para.put("STARTTIMES", starttimes);
-					para.put("ENDTIMES", endtimes);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$48(this, username, session, page, starttimes, records, endtimes, listener)).start();
 	}
 
 	public void setExit(boolean exit) {
@@ -1176,18 +472,18 @@ public class ServerDao {
 
 	//添加宝宝家庭生活信息
 	public void addBabyHomeLife(final String homeinfo,final String askinfo,
-			final ArrayList<String> picJpg, final ArrayList<String> picByte,
+			final List<String> picJpg, final ArrayList<String> picByte,
 			final String userid, final String session, final RequestListener listener) {
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
+					factory.setOverloadEnabled(false);
+					factory.setReadTimeout(20000L);
 					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
+							.create(UserLogAPI.class,
 									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
 					                context.getClassLoader());
 					
@@ -1212,268 +508,59 @@ public class ServerDao {
 	//家长意见反馈信息
 	public void getParentSubInfo(final String username,final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENT-SUBINFO");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$58(this, username, session, listener)).start();
 	}
 
 	//删除反馈
 	public void DelectParentSubInfo(final String username, final String session,
 			final String subid, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appDeleteUserServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "DELECT-PARENT-SUBINFO");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("SUB-ID", subid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new DeleteSubInfoTask(this, username, session, subid, listener)).start();
 	}
 
 	//删除家长圈内容
 	public void DelectParentParentQuan(final String username, final String session,
 			final String prosubid, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appDeleteUserServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "DELECT-PARENT-PARENTQUAN");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("PRO-SUB-ID", prosubid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new DeleteHuatiTask(this, username, session, prosubid, listener)).start();
 	}
 
 	//家长和老师班级圈详细内容
 	public void classcirclehuatiinfo(final String username,final String session,
 			final String subtype, final String parasubtype,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "CLASSCIRCLE-HUATI-INFO");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("SUBTYPE", subtype);
-					para.put("PARASUBTYPE", parasubtype);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
-		
+		new Thread(new ClassHuatiInfoTask(this, username, session, subtype, parasubtype, listener)).start();
 	}
 
 	//教育的科目
 	public void earlyedusubjects(final String times,
 			final String username, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());				
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "EARLYEDUCATION-SUBJECTS-LIST");
-					para.put("PHASE", times);
-					para.put("USERID", username);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$39(this, times, username, listener)).start();
 	}
 
 	//获取父母幼兒园记录通知
 	public void babyredhostorylistpage(final String parperschoolpage,
 			final String parperschoolrecords, final String times,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());				
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENT-SCHOOLRECORD-PAGE");
-					para.put("PAGE", parperschoolpage);
-					para.put("RECORD", parperschoolrecords);
-					para.put("USERID", times);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$38(this, parperschoolpage, parperschoolrecords, times, listener)).start();
 	}
 
 	//获取父母幼兒园历史记录通知
 	public void babyredlistpage(final String parperschoolpage,
 			final String parperschoolrecords, final String times,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());				
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENT-SCHOOLHISTORY-PAGE");
-					para.put("PAGE", parperschoolpage);
-					para.put("RECORD", parperschoolrecords);
-					para.put("USERID", times);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$37(this, parperschoolpage, parperschoolrecords, times, listener)).start();
 	}
 
 	//请假申请
 	public void applyleave(final String username,final String phone, final String leavereason,
 			final String timestart, final String timeend, final String teacherid,
 			final String emergencyperson, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());				
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTS-SCHOOL-LEAVE");
-					para.put("LEAVE-REASON", leavereason);
-					para.put("TIME-START", timestart);
-					para.put("TIME-END", timeend);
-					para.put("TEACHER-ID", teacherid);
-					para.put("EMERGENCY-PERSON", emergencyperson);
-					para.put("USERID", username);
-					para.put("SESSION", phone);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$40(this, phone, leavereason, timestart, timeend, teacherid, emergencyperson, username, listener)).start();
 	}
 
 	//点击报名
 	public void babyActionSign(final String upperid, final String main_id,
 			final String begintimes, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());				
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTSELECTACTION");
-					para.put("TIMES", upperid);
-					para.put("USERID", main_id);
-					para.put("SESSION", begintimes);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new ServerDao$55(this, upperid, main_id, begintimes, listener)).start();
 	}
 
 	//父母回答问卷调查
@@ -1482,422 +569,95 @@ public class ServerDao {
 			final String recordid, final String username,
 			final String session,
 			final String content, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());				
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTUNIT-SCHOOLRECORD-SOMEINFO");
-					para.put("PARENTUNIT-ID", parsochoolunitid);
-					para.put("PARENTRECORD-ID", parsochoolrecordid);
-					para.put("UNIT", unitid);
-					para.put("RECORD", recordid);
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("CONTENT", content);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$56(this, session, content, parsochoolrecordid, unitid, recordid, username, parsochoolunitid, listener)).start();
 	}
 
 	//父母幼儿园资讯
 	public void getParentZiXunListInfo(final String username,
 			final String session, final String parperschoolpage,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENT-NEWSARTICLE");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("PAGE", parperschoolpage);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$57(this, username, session, parperschoolpage, listener)).start();
 	}
 
 	//父母广告和活动
 	public void getAdvertAndActivityListInfo(final String age,
 			final String n, final String userid,final String session,final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "BABYPARENTADVERT-LIST");
-					para.put("BABYUSERID", userid);
-					para.put("SESSION", session);
-					para.put("BABY-BIRTHDAY", n);
-					para.put("BABY-SEX", age);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$4(this, age, n, userid, session, listener)).start();
 	}
 
 	//父母广告更多信息
 	public void getParentAdvertDetailInfo(final String times,
 			final String phone, final String advertid,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTADVERTISEMENTDETAIL");
-					para.put("TIMES", times);
-					para.put("USERID", phone);
-					para.put("ADVERTISEMENT-ID", advertid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$36(this, times, phone, advertid, listener)).start();
 	}
 
 	//父母红花更多的信息
 	public void GetParentRedFlowerInfo(final String phone, final String userid,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENT-RED-FLOWER");
-					para.put("TIMES", phone);
-					para.put("USERID", userid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$35(this, phone, userid, listener)).start();
 	}
 
 	//父母点击想说的话
 	public void UserBabyParentSuggest(final String usersuggest, final String userphone,
 			final String realname, final String userid, final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "USER-SUGGEST");
-					para.put("SUGGEST", usersuggest);
-					para.put("TELNUMBER", userphone);
-					para.put("REALNAME", realname);
-					para.put("SESSION", session);
-					para.put("USERID", userid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$34(this, usersuggest, userphone, realname, userid, session, listener)).start();
 	}
 
 	//更新儿童表扬次数和其他参数
 	public void ParentSomePraise(final String userid, final String session,
 			final String content, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTPRAISE");
-					para.put("TIMES", userid);
-					para.put("SESSION", session);
-					para.put("CONTENT", content);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$42(this, userid, session, content, listener)).start();
 	}
 
 	//查询家长班级圈信息
 	public void getParentCircleInfo(final String userid, final String session,
 			final String lateversion, final String newversion,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "QUERYONROLLCLASSCIRCLE");
-					para.put("USERID", userid);
-					para.put("SESSION", session);
-					para.put("LATERVERSION", lateversion);
-					para.put("NEWVERSION", newversion);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$44(this, userid, session, lateversion, newversion, listener)).start();
 	}
 
 	//家长兑换儿童表扬
 	public void ParentConvertChildMoney(final String tips, final String session,
 			final String userid, final String remark,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTCONVERTMONEY");
-					para.put("TIPS", tips);
-					para.put("SESSION", session);
-					para.put("USERID", userid);
-					para.put("REMARK", remark);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$53(this, tips, session, userid, remark, listener)).start();
 	}
 
 	//获取兑换记录
 	public void ParentConvertRecord(final String userid, final String session,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTRECORD");
-					para.put("SESSION", session);
-					para.put("USERID", userid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$54(this, userid, session, listener)).start();
 	}
 
 	//父母获取儿童的表扬列表
 	public void getParentChildMoney(final String mainid, final String times,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTTOCURRENTCHILD");
-					para.put("MAIN-ID", mainid);
-					para.put("TIMES", times);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$50(this, mainid, times, listener)).start();
 	}
 
 	//更新主账户头像的内容
 	public void UpdateParMainHeadPicture(final String headpicture, final String username,
 			final String session, final String mainid,final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATE-MAIN-HEADPICTURE");
-					para.put("HEAD-PICTURE", headpicture);
-					para.put("MAIN_ID", mainid);
-					para.put("SESSION", session);
-					para.put("USERID", username);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$51(this, headpicture, username, session, mainid, listener)).start();
 	}
 
 	//更新次主账户头像的内容
 	public void UpdateParSubHeadPicture(final String headpicture, final String username,
 			final String session, final String phone,final String mainid, final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoUpdateServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "UPDATE-SUB-HEADPICTURE");
-					para.put("USERID", username);
-					para.put("SESSION", session);
-					para.put("PHONE-NUMBER", phone);
-					para.put("HEAD-PICTURE",headpicture);
-					para.put("MAIN_ID", mainid);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$52(this, headpicture, username, session, phone, mainid, listener)).start();
 	}
 
 	//获取儿童早教表扬列表
 	public void getParentSubjectSearch(final String mainid, final String times,
 			final RequestListener listener) {
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI userLogAPI = (UserLogAPI) factory
-							.a(UserLogAPI.class,
-									"http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
-					                context.getClassLoader());	
-					Map<String,String> para=new HashMap<String,String>();
-					para.put("JUDGEMETHOD", "PARENTTOALLCHILD");
-					para.put("MAIN-ID", mainid);
-					para.put("TIMES", times);
-					netLink(userLogAPI,para,listener);
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		
+		new Thread(new ServerDao$49(this, mainid, times, listener)).start();
 	}
 	
 	
 
+	public interface RequestListener {
+		public void requestListener(Map result);
+	}
 }

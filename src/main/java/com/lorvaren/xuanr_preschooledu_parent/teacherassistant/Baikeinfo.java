@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class Baikeinfo extends Activity implements AdapterView.OnItemClickListen
 	private String baikeId;
 
 	Handler handler = new BaikeinfoHandler(this);
-	private ServerDao$RequestListener listener = new BaikeinfoRequestListener(this);
+	private ServerDao.RequestListener listener = new BaikeinfoRequestListener(this);
 	private ServerDao serverDao;
 	private Map userInfo;
 	private String mainId;

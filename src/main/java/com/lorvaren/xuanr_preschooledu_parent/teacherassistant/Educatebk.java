@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class Educatebk extends Activity implements AdapterView.OnItemClickListen
 	ArrayList cache;
 	private int pageIndex = 0;
 	Handler handler = new EducatebkHandler(this);
-	private ServerDao$RequestListener listener = new EducatebkRequestListener(this);
+	private ServerDao.RequestListener listener = new EducatebkRequestListener(this);
 	private String mainId;
 	private String session;
 	private Map userInfo;

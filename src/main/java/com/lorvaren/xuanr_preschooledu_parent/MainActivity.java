@@ -1,0 +1,65 @@
+package com.lorvaren.xuanr_preschooledu_parent;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import com.lorvaren.xuanr_preschooledu_parent.util.FragmentListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：首页、消息、推荐、公告、圈子、我的，六个标签各对应 ViewPager 的一页。
+ */
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
+		ViewPager.OnPageChangeListener {
+
+	/** 标签按钮，顺序即页序 */
+	static final int[] TAB_IDS = { R.id.tab_home, R.id.tab_message, R.id.tab_recommend, R.id.tab_announcement,
+			R.id.tab_circle, R.id.tab_my };
+	ViewPager contentPager;
+	RadioGroup tabGroup;
+	List<Fragment> fragments = new ArrayList<Fragment>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		contentPager = (ViewPager) findViewById(R.id.main_pager);
+		tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
+		// 尚未接入的标签先以空白页占位
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			fragments.add(new Fragment());
+		}
+		contentPager.setOffscreenPageLimit(TAB_IDS.length - 1);
+		contentPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
+		contentPager.setOnPageChangeListener(this);
+		tabGroup.setOnCheckedChangeListener(this);
+		tabGroup.check(TAB_IDS[0]);
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			if (TAB_IDS[i] == checkedId) {
+				contentPager.setCurrentItem(i, false);
+			}
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		tabGroup.check(TAB_IDS[position]);
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}
