@@ -20,10 +20,9 @@ public class AppService implements UserLogAPI {
 
 	public Map invokeService(Map request) {
 		String method = (String) request.get("JUDGEMETHOD");
-		if ("PARENT_LOGIN".equals(method)) {
-			return login(request);
-		}
-		return fail("0001", "未知的请求: " + method);
+		Map reply = "PARENT_LOGIN".equals(method) ? login(request) : null;
+		// each area's handlers answer null for a method that isn't theirs
+		return reply != null ? reply : fail("0001", "未知的请求: " + method);
 	}
 
 	static Map<String, Object> ok(String key, Object payload) {
