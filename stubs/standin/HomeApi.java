@@ -23,7 +23,7 @@ class HomeApi {
 		for (String table : new String[] { "adverts", "activities" }) {
 			for (Map<String, Object> row : store.table(table)) {
 				if (row.get("unit_id").equals(request.get("unit_id"))) {
-					rows.add(Arrays.asList((String) row.get("picture"), (String) row.get("id"), (String) row.get("title")));
+					rows.add(new ArrayList<String>(Arrays.asList((String) row.get("picture"), (String) row.get("id"), (String) row.get("title"))));
 				}
 			}
 		}
