@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 /**
  * Drives the fragment's progress bar from the image loader's callbacks.
  */
-class DetailImageLoadListener extends com.lidroid.xutils.a.a.d {
+class DetailImageLoadListener extends DefaultBitmapLoadCallBack {
 	final ImageDetailFragment owner;
 
 	DetailImageLoadListener(ImageDetailFragment imagedetailfragment) {
@@ -18,32 +20,32 @@ class DetailImageLoadListener extends com.lidroid.xutils.a.a.d {
 	}
 	
 	@Override
-	public void a(View view,
+	public void onLoadCompleted(View view,
 			String uri, Bitmap bitmap,
-			c_2 config,
-			com.lidroid.xutils.a.a.b listener) {
+			BitmapDisplayConfig config,
+			BitmapLoadFrom listener) {
 		// The cast assumes only ImageViews are loaded; any other View throws ClassCastException.
-		a((ImageView) view, uri, bitmap, config, listener);
+		onLoadCompleted((ImageView) view, uri, bitmap, config, listener);
 	}
 	
 	@Override
-	public void a(View view,
+	public void onLoadStarted(View view,
 			String uri,
-			c_2 config) {
-		a((ImageView) view, uri, config);
+			BitmapDisplayConfig config) {
+		onLoadStarted((ImageView) view, uri, config);
 	}
 
-	public void a(ImageView view, String url, Bitmap bitmap,
-			c_2 config, com.lidroid.xutils.a.a.b listener) {
-		super.a(view, url, bitmap, config, listener);
+	public void onLoadCompleted(ImageView view, String url, Bitmap bitmap,
+			BitmapDisplayConfig config, BitmapLoadFrom listener) {
+		super.onLoadCompleted(view, url, bitmap, config, listener);
 		// 8 is View.GONE: the spinner hides once a bitmap arrives.
 		owner.progressBar.setVisibility(8);
-		owner.photoViewAttacher.k();
+		owner.photoViewAttacher.update();
 	}
 
-	public void a(ImageView view,
-			String url, c_2 config) {
-		super.a(view, url, config);
+	public void onLoadStarted(ImageView view,
+			String url, BitmapDisplayConfig config) {
+		super.onLoadStarted(view, url, config);
 		// 0 is View.VISIBLE: the spinner shows while loading.
 		owner.progressBar.setVisibility(0);
 	}

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.lorvaren.xuanr_preschooledu_parent.util.XUtilsHolder;
-import com.lidroid.xutils.a.b_2;
-import com.lidroid.xutils.a.c_2;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -33,7 +33,7 @@ public class ImageDetailFragment extends Fragment
     Bundle args = new Bundle();
     // The key "url" must match the one read back from getArguments().
     args.putString("url", imageUrl);
-    fragment.f(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -45,7 +45,7 @@ public class ImageDetailFragment extends Fragment
     photoViewAttacher = new PhotoViewAttacher(imageView);
     // A tap closes the whole pager through pagerListener, which onAttach sets before the view
     // exists.
-    photoViewAttacher.a(new PhotoTapListener(this));
+    photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
     progressBar = ((ProgressBar)vv.findViewById(2131231077));
     return vv;
   }
@@ -64,23 +64,23 @@ public class ImageDetailFragment extends Fragment
   }
 
   @Override
-  public void a(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // imageUrl stays null when no arguments were given.
     imageUrl = (getArguments() != null ? getArguments().getString("url") : null);
   }
 
   @Override
-  public void d(Bundle savedInstanceState)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.d(savedInstanceState);
-    a_2 utils = XUtilsHolder.getXUtils(getActivity());
-    c_2 config = new c_2();
+    super.onActivityCreated(savedInstanceState);
+    BitmapUtils utils = XUtilsHolder.getXUtils(getActivity());
+    BitmapDisplayConfig config = new BitmapDisplayConfig();
     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha: 1000x1000 takes 2 MB, not 4 MB.
-    config.a(Bitmap.Config.RGB_565);
-    config.a(b_2.a(getActivity()));
+    config.setBitmapConfig(Bitmap.Config.RGB_565);
+    config.setBitmapMaxSize(BitmapCommonUtils.getScreenSize(getActivity()));
     DetailImageLoadListener imageLoadListener = new DetailImageLoadListener(this);
-    utils.a(imageView, imageUrl, config, imageLoadListener);
+    utils.display(imageView, imageUrl, config, imageLoadListener);
   }
 }

@@ -2,14 +2,14 @@ package com.lorvaren.xuanr_preschooledu_parent.enlargepicture;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Builds one ImageDetailFragment per URL, in list order.
  */
-class ImagePagerAdapter extends s
+class ImagePagerAdapter extends FragmentStatePagerAdapter
 {
   public ArrayList imageUrls;
   final ImagePagerActivity owner;

@@ -14,7 +14,7 @@ class PageChangeListener
   }
 
   @Override
-  public void b(int i)
+  public void onPageScrollStateChanged(int i)
   {
   }
 
@@ -24,7 +24,7 @@ class PageChangeListener
   }
 
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     // Broadcasts every newly selected position under action "onChangePagerListener", extra
     // "onChange".

@@ -2,12 +2,12 @@ package com.lorvaren.xuanr_preschooledu_parent.enlargepicture;
 
 import android.view.View;
 
-import uk.co.senab.photoview.i;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Any tap on the photo closes the pager via the host's onFinish().
  */
-class PhotoTapListener implements i
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener
 {
   final ImageDetailFragment owner;
 
@@ -17,7 +17,7 @@ class PhotoTapListener implements i
   }
 
   @Override
-	public void a(View view, float x, float y){
+	public void onPhotoTap(View view, float x, float y){
 	owner.pagerListener.onFinish();
   }
 }

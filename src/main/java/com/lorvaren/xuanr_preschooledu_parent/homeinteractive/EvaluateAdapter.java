@@ -71,6 +71,9 @@ class EvaluateAdapter extends BaseAdapter {
         holder.leftIcon = (ImageView) v.findViewById(R.id.left_icon);
 
         holder.rightIcon = (ImageView) v.findViewById(R.id.right_icon);
+        holder.summaryView = holder.leftIcon;
+        holder.detailView = holder.innerList;
+        holder.actionView = holder.rightIcon;
 
         v.setTag(holder);
 

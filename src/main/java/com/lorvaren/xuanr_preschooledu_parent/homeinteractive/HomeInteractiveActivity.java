@@ -67,7 +67,7 @@ public class HomeInteractiveActivity extends FragmentActivity {
         addTabButtons();
         // The adapter is built only after the tab buttons exist, so pages and tabs are ready
         // together.
-        pagerAdapter = new TabPagerAdapter(this.e());
+        pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager());
         contentPager.setAdapter(pagerAdapter);
     }
 

@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ final class MessageViewHolder {
     NoScrollListView innerList;
     public ImageView leftIcon;
     public ImageView rightIcon;
+    View summaryView, detailView, actionView;
 
     MessageViewHolder(PersonalMessageFragment fragment) {
         this.fragment = fragment;

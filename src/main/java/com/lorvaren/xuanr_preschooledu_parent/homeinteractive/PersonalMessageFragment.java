@@ -32,7 +32,7 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
     private String mainId;
     private String sessionId;
     private Map accessInfo;
-    ArrayList itemList;
+    ArrayList<Boolean> itemList;
 
     private void initListView() {
         listView.setAdapter(messageAdapter);
@@ -73,9 +73,9 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
     private ServerDao.RequestListener loadListener = new MessageLoadListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        accessInfo = AccessTokenKeeper.readAccessToken(this.i());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accessInfo = AccessTokenKeeper.readAccessToken(this.getActivity());
         mainId = (String) accessInfo.get("main_id");
         sessionId = (String) accessInfo.get("SESSION");
     }
@@ -97,12 +97,12 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Lists and the adapter have to exist before initListView attaches the adapter.
         initData();
         initListView();
-        serverDao = new ServerDao(this.i(), false);
+        serverDao = new ServerDao(this.getActivity(), false);
         // Pages are numbered from 1 with a fixed page size of "10".
         pageIndex = 1;
         serverDao.getClassAndTeacherList(pageIndex + "", "10", mainId,
@@ -110,8 +110,8 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         serverDao.setExit(true);
     }
 

@@ -26,7 +26,7 @@ class RecommendAdapter
   RecommendAdapter(RecommendFragment paramRecommendFragment)
   {
     fragment = paramRecommendFragment;
-    this.inflater = LayoutInflater.from(paramRecommendFragment.i());
+    this.inflater = LayoutInflater.from(paramRecommendFragment.getActivity());
   }
   
   /**

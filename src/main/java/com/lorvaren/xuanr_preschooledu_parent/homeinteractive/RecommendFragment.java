@@ -90,18 +90,18 @@ public class RecommendFragment extends Fragment implements XListViewListener {
     ServerDao.RequestListener loadListener = new RecommendRequestListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initLists();
         initAdapter();
-        serverDao = new ServerDao(i(), false);
+        serverDao = new ServerDao(getActivity(), false);
         // The token is read after initLists, replacing the empty map that initLists set.
-        accessInfo = AccessTokenKeeper.readAccessToken(i());
+        accessInfo = AccessTokenKeeper.readAccessToken(getActivity());
         mainId = (String) accessInfo.get("main_id");
         sessionId = (String) accessInfo.get("SESSION");
         // Paging starts at page 1 with 10 items per page.
@@ -111,16 +111,16 @@ public class RecommendFragment extends Fragment implements XListViewListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with registerAddReceiver. It must be registered on the same object returned by
-        // i().
-        i().unregisterReceiver(addReceiver);
+        // getActivity().
+        getActivity().unregisterReceiver(addReceiver);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         serverDao.setExit(true);
     }
 
@@ -140,6 +140,6 @@ public class RecommendFragment extends Fragment implements XListViewListener {
         // This action string must match the one AddRecommendHandler broadcasts after a
         // recommendation is added.
         filter.addAction("add_recommend");
-        i().registerReceiver(addReceiver, filter);
+        getActivity().registerReceiver(addReceiver, filter);
     }
 }

@@ -26,7 +26,7 @@ class RecommendHandler extends Handler {
             break;
         case 1003:
             // Code 1003 gives the updated dataList to the adapter.
-            this.fragment.recommendAdapter.setData(this.fragment.dataList);
+            this.fragment.recommendAdapter.setItems(this.fragment.dataList);
             this.fragment.listView.stopRefresh();
             this.fragment.listView.stopLoadMore();
             break;

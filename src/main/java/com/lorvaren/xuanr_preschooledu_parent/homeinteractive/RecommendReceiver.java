@@ -21,8 +21,8 @@ class RecommendReceiver extends BroadcastReceiver {
             // Clearing before the request lets the next 1003 message show only fresh rows instead
             // of appending to old ones.
             this.fragment.dataList.clear();
-            this.fragment.pageIndex = 0;
-            // Requests page 0 with a page size of 10.
+            this.fragment.pageIndex = 1;
+            // Requests page 1 with a page size of 10.
             this.fragment.serverDao.getRecommendList(
                     String.valueOf(this.fragment.pageIndex), "10",
                     this.fragment.mainId, this.fragment.sessionId, this.fragment.loadListener);

@@ -24,8 +24,8 @@ public class SchoolMailboxFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Only calls super. This tab loads no data.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Supplies one fragment per tab: 0 messages, 1 teacher evaluation, 2 recommendations.
  */
-public class TabPagerAdapter extends android.support.v4.app.q {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -39,7 +39,7 @@ public class TeacherEvaluateFragment extends Fragment implements
 	String flagNo;
 	private String mainId;
 	private Map accessInfo;
-	ArrayList selectedFlags;
+	ArrayList<Boolean> selectedFlags;
 
 	private void initListView() {
 		listView.setAdapter(evaluateAdapter);
@@ -83,9 +83,9 @@ public class TeacherEvaluateFragment extends Fragment implements
 			this);
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		accessInfo = AccessTokenKeeper.readAccessToken(this.i());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		accessInfo = AccessTokenKeeper.readAccessToken(this.getActivity());
 		mainId = (String) accessInfo.get("main_id");
 		sessionId = (String) accessInfo.get("SESSION");
 		flagNo = (String) accessInfo.get("flagno");
@@ -108,11 +108,11 @@ public class TeacherEvaluateFragment extends Fragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initData();
 		initListView();
-		serverDao = new ServerDao(this.i(), false);
+		serverDao = new ServerDao(this.getActivity(), false);
 		// Pages start at 1 with a page size of "10".
 		pageIndex = 1;
 		serverDao.getClassAndTeacherList(pageIndex + "", "10", mainId,
@@ -134,8 +134,8 @@ public class TeacherEvaluateFragment extends Fragment implements
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		serverDao.setExit(true);
 	}
 

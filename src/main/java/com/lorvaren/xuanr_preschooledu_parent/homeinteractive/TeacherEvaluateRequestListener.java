@@ -39,7 +39,7 @@ import java.util.Map;
 			fragment.updateHandler.sendEmptyMessage(1001);
 			if (error != null) {
 				Looper.prepare();
-				Toast.makeText(fragment.i(), error, Toast.LENGTH_SHORT)
+				Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT)
 						.show();
 				Looper.loop();
 			}
