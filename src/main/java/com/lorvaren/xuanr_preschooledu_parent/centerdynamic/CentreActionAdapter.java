@@ -80,7 +80,7 @@ class CentreActionAdapter extends BaseAdapter {
 		// Each row is a positional list: 0 picture, 1 id, 2 title, 3 time, 4 content, 5 and 6 the
 		// two count texts, 8 status.
 		List list = (List) fragment.itemBuffer.get(index);
-		XUtilsHolder.getXUtils(fragment.i()).a(holder.pictureView, (String) list.get(0));
+		XUtilsHolder.getXUtils(fragment.i()).display(holder.pictureView, (String) list.get(0));
 		holder.titleView.setText((String) list.get(2));
 		holder.timeView.setText(DateUtils.getInstance().formatToDateMinute((String) list.get(3)));
 		holder.contentView.setText((String) list.get(4));

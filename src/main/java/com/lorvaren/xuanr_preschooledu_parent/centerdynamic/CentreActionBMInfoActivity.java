@@ -95,7 +95,7 @@ public class CentreActionBMInfoActivity extends Activity implements
 		// An empty list leaves the views blank. A non-empty list needs at least 10 entries,
 		// because index 9 is read. Indexes 0, 2, 3, 4 and 8 are not shown here.
 		if(infoList.size() > 0){
-			XUtilsHolder.getXUtils(this).displayImage(coverImage, (String)infoList.get(5));
+			XUtilsHolder.getXUtils(this).display(coverImage, (String)infoList.get(5));
 			titleView.setText((String)infoList.get(1));
 			timeView.setText(DateUtils.getInstance().formatToDateMinute((String)infoList.get(6)));
 			subtitleView.setText((String)infoList.get(9));

@@ -188,7 +188,7 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 			titleView.setText((String)topInfoList.get(1));
 			subtitleView.setText((String)topInfoList.get(2));
 			timeView.setText(DateUtils.getInstance().formatToDateMinute((String)topInfoList.get(3)));
-			XUtilsHolder.getXUtils(this).displayImage(coverImage, 
+			XUtilsHolder.getXUtils(this).display(coverImage, 
 					(String)topInfoList.get(4));
 			contentView.setText(DateUtils.getInstance().formatToDateMinute((String)topInfoList.get(6)));
 			countView.setText((String)topInfoList.get(7));
@@ -243,7 +243,7 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 				}else if("1:".equals(((String)contentList.get(i)).substring(0,2))){
 					ImageView contentImage = new ImageView(this);
 					contentImage.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-					XUtilsHolder.getXUtils(this).displayImage(contentImage, 
+					XUtilsHolder.getXUtils(this).display(contentImage, 
 							((String) contentList.get(i)).substring(2));
 					contentImage.setPadding(10, 10, 10, 10);
 					contentImage.setScaleType(ImageView.ScaleType.FIT_XY);

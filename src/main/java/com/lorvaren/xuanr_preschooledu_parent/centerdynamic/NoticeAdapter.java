@@ -81,7 +81,7 @@ class NoticeAdapter extends BaseAdapter {
 
 		// Each row is a positional list: 0 picture, 1 id, 2 title, 3 content, 4 time.
 		List list = (List) fragment.itemBuffer.get(index);
-		XUtilsHolder.getXUtils(fragment.i()).a(holder.avatarImage,
+		XUtilsHolder.getXUtils(fragment.i()).display(holder.avatarImage,
 				(String) list.get(0));
 		holder.titleText.setText((String) list.get(2));
 		holder.contentText.setText((String) list.get(3));

@@ -223,7 +223,7 @@ public class ClassExchangeActivity extends Activity implements
 		// stay stable, and containsId no longer finds it.
 		for(int i = 0;i<readIds.size();i++){
 			if(ids.equals(readIds.get(i))){
-				MessageDao.getInstance(this).updateState("9", ids);
+				MessageDao.getInstance(this).deleteMessagesOfTypeWithImage("9", ids);
 				readIds.set(i, "");
 			}
 		}

@@ -103,7 +103,7 @@ class ExchangeListAdapter extends BaseAdapter {
         // keeps the previous post's pictures.
         exchangeViewHolder.photoGrid.setAdapter(new ImageGridAdapter(this.activity, arrayList));
         exchangeViewHolder.photoGrid.setOnItemClickListener(new ImageClickListener(this, arrayList));
-        XUtilsHolder.getXUtils(this.activity).displayImage(exchangeViewHolder.avatar, (String) map.get("pic"));
+        XUtilsHolder.getXUtils(this.activity).display(exchangeViewHolder.avatar, (String) map.get("pic"));
         exchangeViewHolder.nameText.setText((String) map.get("name"));
         com.lorvaren.xuanr_preschooledu_parent.util.DateUtils dateUtils = new com.lorvaren.xuanr_preschooledu_parent.util.DateUtils();
         exchangeViewHolder.timeText.setText(dateUtils.formatToDateMinute((String) map.get("time")));

@@ -55,7 +55,7 @@ class ImageGridAdapter extends BaseAdapter {
             imageHolder = (ImageHolder) view.getTag();
         }
         // The image is rebound on every call, so a recycled cell shows its own position's picture.
-        XUtilsHolder.getXUtils(this.activity).displayImage(imageHolder.image, (String) this.urls.get(i));
+        XUtilsHolder.getXUtils(this.activity).display(imageHolder.image, (String) this.urls.get(i));
         return view;
     }
 }

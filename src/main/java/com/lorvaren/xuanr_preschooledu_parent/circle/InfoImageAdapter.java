@@ -54,7 +54,7 @@ class InfoImageAdapter extends BaseAdapter {
             infoImageHolder = (InfoImageHolder) view.getTag();
         }
         // The image is rebound on every call, so a recycled cell shows its own position's picture.
-        XUtilsHolder.getXUtils(this.activity).displayImage(infoImageHolder.image, (String) this.urls.get(i));
+        XUtilsHolder.getXUtils(this.activity).display(infoImageHolder.image, (String) this.urls.get(i));
         return view;
     }
 }

@@ -76,7 +76,7 @@ public class InfoListAdapter extends BaseAdapter {
         viewHolder.contentView.setVisibility(View.GONE);
         viewHolder.pictureLayout.setVisibility(View.GONE);
         Map map = (Map) this.items.get(i);
-        XUtilsHolder.getXUtils(this.activity).displayImage(viewHolder.headView, (String) map.get("pic"));
+        XUtilsHolder.getXUtils(this.activity).display(viewHolder.headView, (String) map.get("pic"));
         viewHolder.nameView.setText((String) map.get("name"));
         // The "time" string is converted to unix seconds and shown as relative time in
         // commentCountView.

@@ -26,8 +26,8 @@ class BabykechengManageHandler extends Handler {
 		
 		case 1001:{	
 			
-			JSONArray array10 = MessageDao.getInstance(manager).getMessagesByType("10");
-			JSONArray array4 = MessageDao.getInstance(manager).getMessagesByType("4");
+			JSONArray array10 = MessageDao.getInstance(manager).getMessagesOfType("10");
+			JSONArray array4 = MessageDao.getInstance(manager).getMessagesOfType("4");
 			
 			if (array10.length() > 0) {
 				// frameWidth and frameHeight act as 0/1 flags: 1 means messages of type "10" or
@@ -48,7 +48,7 @@ class BabykechengManageHandler extends Handler {
 			// keep their arrows. Position 1 clears nothing.
 			case 0:
 				if (manager.frameWidth == 1) {
-					MessageDao.getInstance(manager).clearMessagesByType("10");
+					MessageDao.getInstance(manager).deleteMessagesOfType("10");
 
 					manager.frameWidth = 0;
 					((RadioButton) manager.findViewById(0)).setCompoundDrawables(null, null, null, null);
@@ -78,7 +78,7 @@ class BabykechengManageHandler extends Handler {
 				}
 
 				if (manager.frameHeight == 1) {
-					MessageDao.getInstance(manager).clearMessagesByType("4");
+					MessageDao.getInstance(manager).deleteMessagesOfType("4");
 
 					manager.frameHeight = 0;
 					((RadioButton) manager.findViewById(2)).setCompoundDrawables(null, null, null, null);

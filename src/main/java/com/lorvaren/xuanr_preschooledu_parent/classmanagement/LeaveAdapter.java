@@ -85,8 +85,8 @@ class LeaveAdapter extends BaseAdapter {
 
         // Begin and end dates use the static formatDate, while build_time goes through
         // formatToDateMinute.
-        holder.beginTimeView.setText(DateUtils.formatDate((String) item.get("begin_time")));
-        holder.endTimeView.setText(DateUtils.formatDate((String) item.get("end_time")));
+        holder.beginTimeView.setText(DateUtils.formatCompactToDate((String) item.get("begin_time")));
+        holder.endTimeView.setText(DateUtils.formatCompactToDate((String) item.get("end_time")));
         holder.contentView.setText((String) item.get("content"));
 
         return arg1;

@@ -54,7 +54,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 			// onCreate runs only when message.db is first created, so tables exist only for the
 			// user id current at that moment. An empty id, or the literal "null", creates no
 			// tables.
-			if(!TextUtils.isEmpty(userId)&&!"null".equals(userId)){
+			if(userId!=null){
 			String pushTableName=userId+"PUSHMESSAGE";//获取表名称
 			String activityTableName=userId+"ACTIVITY";//获取活动名称
 
@@ -64,6 +64,12 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 			"friendinfo text,identify text)");
 			db.execSQL("CREATE TABLE IF NOT EXISTS "  + activityTableName + " (id integer primary key autoincrement, activityid text, state text)");
 			}
+	}
+
+	/*每次打开数据库时为当前用户建表（换了用户或未登录时也有表）*/
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		onCreate(db);
 	}
 
 	/*当数据库被更新时执行的方法*/

@@ -65,7 +65,7 @@ public class TeacherEvaluateActivity extends Activity {
 	private void initListeners() {
 		backLayout.setOnClickListener(new EvaluateCloseListener(this));
 		submitButton.setOnClickListener(new SubmitEvaluateClickListener(this));
-		XUtilsHolder.getXUtils(this).displayImage(teacherAvatar, (String) teacherInfo.get("teacherpic"));
+		XUtilsHolder.getXUtils(this).display(teacherAvatar, (String) teacherInfo.get("teacherpic"));
 		teacherName.setText((String) teacherInfo.get("teachername"));
 		// Both star rows are built from teacherInfo, so they are added only after it is loaded.
 		showStars();

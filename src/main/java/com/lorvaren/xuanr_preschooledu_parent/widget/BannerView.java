@@ -69,7 +69,7 @@ public class BannerView extends LinearLayout {
           R.layout.activity_fixed_image_item, null);
       img.setScaleType(ImageView.ScaleType.CENTER_CROP);
       // Uses the context field, which only the four-argument constructor sets.
-      XUtilsHolder.getXUtils(context).displayImage(img, (String) urlList.get(i));
+      XUtilsHolder.getXUtils(context).display(img, (String) urlList.get(i));
       // Final copy so each click listener keeps its own page index.
       final int position = i;
       img.setOnClickListener(new BannerItemClickListener(this, position));
