@@ -148,6 +148,7 @@ public class BitmapUtils {
 		BitmapSize max = cfg.getBitmapMaxSize();
 		if (max != null) {
 			opts.inJustDecodeBounds = true;
+			opts.inSampleSize = 1;
 			BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 			while (opts.outWidth / (opts.inSampleSize * 2) >= max.getWidth()
 					&& opts.outHeight / (opts.inSampleSize * 2) >= max.getHeight()) {
