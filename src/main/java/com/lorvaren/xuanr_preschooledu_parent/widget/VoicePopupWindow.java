@@ -1,0 +1,36 @@
+package com.lorvaren.xuanr_preschooledu_parent.widget;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
+/**
+ * 底部录音栏：按住说话的按钮（bt_on，触摸交给调用方的监听器）和计时器（录音时显示）。
+ */
+public class VoicePopupWindow extends PopupWindow {
+
+	public Chronometer chronometer;
+	public TextView hintText;
+	public View recordButton;
+
+	public VoicePopupWindow(Activity activity, View.OnTouchListener listener) {
+		super(activity);
+		View root = LayoutInflater.from(activity).inflate(R.layout.voice_popup, null);
+		setContentView(root);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setBackgroundDrawable(new ColorDrawable(0));
+		chronometer = (Chronometer) root.findViewById(R.id.voice_chronometer);
+		hintText = (TextView) root.findViewById(R.id.bt_on);
+		recordButton = hintText;
+		recordButton.setOnTouchListener(listener);
+	}
+}
