@@ -20,9 +20,9 @@ class AdClickListener implements BannerEventListener {
 
 	@Override
 	public void onItemClick(int position) {
-		Intent intent = new Intent(fragment.i(), Baikeinfo.class);
+		Intent intent = new Intent(fragment.getActivity(), Baikeinfo.class);
 		intent.putExtra("baikeid", (String) ((List) fragment.noticeList.get(position)).get(1));
 		intent.putExtra("type", "AD");
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ class HomeDragListener implements DragSortListView.DropListener {
 			fragment.gridItems.add(to, fragment.gridItems.remove(from));
 			fragment.itemTypes.add(to, fragment.itemTypes.remove(from));
 			fragment.gridAdapter.notifyDataSetChanged();
-			AccessTokenKeeper.writeHomeArray(fragment.i(), fragment.itemTypes);
+			AccessTokenKeeper.writeHomeArray(fragment.getActivity(), fragment.itemTypes);
 		}
 	}
 }

@@ -41,7 +41,7 @@ class HomeGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(fragment.i()).inflate(R.layout.home_grid_item, parent, false);
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.home_grid_item, parent, false);
 		}
 		List row = (List) fragment.gridItems.get(position);
 		((ImageView) convertView.findViewById(R.id.home_item_icon)).setImageResource((Integer) row.get(0));

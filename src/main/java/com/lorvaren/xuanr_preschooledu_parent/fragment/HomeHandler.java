@@ -21,7 +21,7 @@ class HomeHandler extends Handler {
 	}
 
 	private int count(String type) {
-		return MessageDao.getInstance(fragment.i()).getMessagesOfType(type).length();
+		return MessageDao.getInstance(fragment.getActivity()).getMessagesOfType(type).length();
 	}
 
 	@Override
