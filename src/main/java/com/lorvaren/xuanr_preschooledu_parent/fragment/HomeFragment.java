@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	 * is null if that method has not run.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return rootView;
 	}
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	 * gridIcons must already be allocated, and a(Bundle) does that before calling this.
 	 */
 	private void initViews() {
-		rootView = i().getLayoutInflater().inflate(2130903109, null,false);
+		rootView = getActivity().getLayoutInflater().inflate(2130903109, null,false);
 		
 		contentLayout= (LinearLayout)rootView.findViewById(R.id.home_content_layout);
 
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 		
 		
 		// The banner is given the same list objects that fillBannerData fills later.
-		bannerView = new BannerView(i(),bannerUrls,bannerTitles,bannerListener);
+		bannerView = new BannerView(getActivity(),bannerUrls,bannerTitles,bannerListener);
 		contentLayout.addView(bannerView);
 		
 		contentLayout.setFocusable(true);
@@ -333,17 +333,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 		intentFilter.addAction("center-action-name");
 		intentFilter.addAction("baby-class-name");
 		intentFilter.addAction("baby-record-name");
-		i().registerReceiver(centerReceiver, intentFilter);
+		getActivity().registerReceiver(centerReceiver, intentFilter);
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		launchIntent= new Intent();
 		gridIcons= new ImageView[9];
-		accessToken = AccessTokenKeeper.readAccessToken(i());
-		serverDao = new ServerDao(i(), false);
-		itemTypes = AccessTokenKeeper.readHomeArray(i());
+		accessToken = AccessTokenKeeper.readAccessToken(getActivity());
+		serverDao = new ServerDao(getActivity(), false);
+		itemTypes = AccessTokenKeeper.readHomeArray(getActivity());
 		dotMaps = new ArrayList();
 		for (int i = 0; i < 3; i++) {
 			Map dot = new HashMap();
@@ -464,27 +464,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 		// badge counts from dotMaps index 0.
 		switch (v.getId()) {
 		case R.id.centre_entry:
-			launchIntent.setClass(i(), CentreStateActivity01.class);
+			launchIntent.setClass(getActivity(), CentreStateActivity01.class);
 			launchIntent.putExtra("currentPosition", 0);
 			BabyRecordHolder bHolder = new BabyRecordHolder();
 			bHolder.setData((Map) dotMaps.get(0));
 			launchIntent.putExtra("dotmap", bHolder);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case R.id.class_entry:
-			launchIntent.setClass(i(), BabykechengManage.class);
+			launchIntent.setClass(getActivity(), BabykechengManage.class);
 			launchIntent.putExtra("currentPosition", 0);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case R.id.archives_entry:
-			launchIntent.setClass(i(), BabyArchivesFragmentActivity.class);
+			launchIntent.setClass(getActivity(), BabyArchivesFragmentActivity.class);
 			launchIntent.putExtra("currentPosition", 0);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case R.id.interactive_entry:
-			launchIntent.setClass(i(), HomeInteractiveActivity.class);
+			launchIntent.setClass(getActivity(), HomeInteractiveActivity.class);
 			launchIntent.putExtra("currentPosition", 0);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		}
 	}
@@ -497,68 +497,68 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 		// nothing.
 		switch ((Integer) itemTypes.get(position)) {
 		case 0:// 中心活动
-			launchIntent.setClass(i(), CentreStateActivity01.class);
+			launchIntent.setClass(getActivity(), CentreStateActivity01.class);
 			launchIntent.putExtra("currentPosition", 0);
 			BabyRecordHolder bHolder = new BabyRecordHolder();
 			bHolder.setData((Map) dotMaps.get(0));
 			launchIntent.putExtra("dotmap", bHolder);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 1:// 中心公告
-			launchIntent.setClass(i(), CentreStateActivity01.class);
+			launchIntent.setClass(getActivity(), CentreStateActivity01.class);
 			launchIntent.putExtra("currentPosition", 1);
 			BabyRecordHolder bHolder01 = new BabyRecordHolder();
 			bHolder01.setData((Map) dotMaps.get(0));
 			launchIntent.putExtra("dotmap", bHolder01);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 2:// 教学计划
-			launchIntent.setClass(i(), BabykechengManage.class);
+			launchIntent.setClass(getActivity(), BabykechengManage.class);
 			launchIntent.putExtra("currentPosition", 0);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 3:// 课时查询
-			launchIntent.setClass(i(), BabykechengManage.class);
+			launchIntent.setClass(getActivity(), BabykechengManage.class);
 			launchIntent.putExtra("currentPosition", 1);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 4:// 在线请假
-			launchIntent.setClass(i(), BabykechengManage.class);
+			launchIntent.setClass(getActivity(), BabykechengManage.class);
 			launchIntent.putExtra("currentPosition", 2);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 5:// 教师私信
-			launchIntent.setClass(i(), HomeInteractiveActivity.class);
+			launchIntent.setClass(getActivity(), HomeInteractiveActivity.class);
 			launchIntent.putExtra("currentPosition", 0);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 6:// 教师评价
-			launchIntent.setClass(i(), HomeInteractiveActivity.class);
+			launchIntent.setClass(getActivity(), HomeInteractiveActivity.class);
 			launchIntent.putExtra("currentPosition", 1);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 7:// 好友推荐
-			launchIntent.setClass(i(), HomeInteractiveActivity.class);
+			launchIntent.setClass(getActivity(), HomeInteractiveActivity.class);
 			launchIntent.putExtra("currentPosition", 2);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 8:// 宝贝家生活
-			launchIntent.setClass(i(), BabyArchivesFragmentActivity.class);
+			launchIntent.setClass(getActivity(), BabyArchivesFragmentActivity.class);
 			launchIntent.putExtra("currentPosition", 0);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 9:// 在校档案
-			launchIntent.setClass(i(), BabyArchivesFragmentActivity.class);
+			launchIntent.setClass(getActivity(), BabyArchivesFragmentActivity.class);
 			launchIntent.putExtra("currentPosition", 1);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 10:// 红花榜
-			launchIntent.setClass(i(), BabyArchivesFragmentActivity.class);
+			launchIntent.setClass(getActivity(), BabyArchivesFragmentActivity.class);
 			launchIntent.putExtra("currentPosition", 2);
-			a(launchIntent);
+			startActivity(launchIntent);
 			break;
 		case 12:
-			Toast.makeText(i(), "您好！该板块正在建设，敬请期待。", Toast.LENGTH_SHORT)
+			Toast.makeText(getActivity(), "您好！该板块正在建设，敬请期待。", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		default:
@@ -567,20 +567,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		uiHandler.sendEmptyMessage(1002);
 		uiHandler.sendEmptyMessage(1003);
 		uiHandler.sendEmptyMessage(1004);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// Calls setExit on serverDao, then removes the receiver registered in a(Bundle).
 		// Unregistering a receiver that was never registered throws IllegalArgumentException.
 		serverDao.setExit(true);
-		i().unregisterReceiver(centerReceiver);
+		getActivity().unregisterReceiver(centerReceiver);
 
 		
 	}

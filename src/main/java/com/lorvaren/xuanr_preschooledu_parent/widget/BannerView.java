@@ -64,6 +64,12 @@ public class BannerView extends LinearLayout {
    * initially.
    */
   public void setupViews() {
+    // A rebuild replaces the pages, the inflated layout and the scheduler of the last build.
+    pageViews.clear();
+    removeAllViews();
+    if (scheduler != null) {
+      scheduler.shutdown();
+    }
     for (int i = 0; i < urlList.size(); i++) {
       ImageView img = (ImageView) View.inflate(getContext(),
           R.layout.activity_fixed_image_item, null);
