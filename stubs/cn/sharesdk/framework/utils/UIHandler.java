@@ -1,0 +1,13 @@
+/* Stand-in for ShareSDK's UIHandler (see ShareSDK): hands a message to a callback on the main thread. */
+package cn.sharesdk.framework.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+public class UIHandler {
+
+	public static boolean sendMessage(Message msg, Handler.Callback callback) {
+		return new Handler(Looper.getMainLooper(), callback).sendMessage(msg);
+	}
+}
