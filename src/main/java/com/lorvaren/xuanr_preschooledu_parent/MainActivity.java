@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import com.lorvaren.xuanr_preschooledu_parent.fragment.UserCenterFragment;
 import com.lorvaren.xuanr_preschooledu_parent.util.FragmentListAdapter;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			fragments.add(new Fragment());
 		}
+		fragments.set(5, new UserCenterFragment());
 		contentPager.setOffscreenPageLimit(TAB_IDS.length - 1);
 		contentPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		contentPager.setOnPageChangeListener(this);

@@ -218,6 +218,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 		reportBlockView.setOnClickListener(this);
 		myTongBiView.setOnClickListener(this);
 		messageBlockView.setOnClickListener(this);
+		loginView.setOnClickListener(this);
 	}
 
 	@Override
@@ -318,6 +319,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
+		serverDao.setExit(false);
 	}
 
 	@Override

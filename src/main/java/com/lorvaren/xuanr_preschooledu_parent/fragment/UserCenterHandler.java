@@ -52,13 +52,13 @@ class UserCenterHandler extends Handler {
 
 				BitmapUtils bmpMgr = new BitmapUtils(fragment.getActivity());
 
-				bmpMgr.a(R.drawable.person);
-				bmpMgr.b(R.drawable.person);
+				bmpMgr.configDefaultLoadingImage(R.drawable.person);
+				bmpMgr.configDefaultLoadFailedImage(R.drawable.person);
 				// RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888, so a 200×200 avatar
 				// drops from 160 KB to 80 KB.
 				bmpMgr.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-				bmpMgr.a(false);
-				bmpMgr.b(false);
+				bmpMgr.configMemoryCacheEnabled(false);
+				bmpMgr.configDiskCacheEnabled(false);
 
 				String portrait = (String) fragment.accessTokenMap.get("picture");
 				String base64Image = (String) fragment.accessTokenMap.get("headimg_str");

@@ -60,13 +60,14 @@ public class AccessTokenKeeper {
 			map.put("mail_address", pref.getString("mail_address", ""));
 			map.put("flagno", pref.getString("flagno", ""));
 			map.put("headimg_str", pref.getString("headimg_str", ""));
+			map.put("class_id", pref.getString("class_id", ""));
 		}
 		return map;
 	}
 	
 	/**
-	 * Each value in the map must be a String, or the cast throws ClassCastException. SUB_USERID
-	 * and headimg_str are not written here, so their stored values stay as they were.
+	 * Each value in the map must be a String, or the cast throws ClassCastException. headimg_str
+	 * is not written here, so its stored value stays as it was.
 	 */
 	public static void writeAccessToken(Context context, Map map) {
 		if (context != null&&map!=null) {
@@ -84,6 +85,8 @@ public class AccessTokenKeeper {
 			editor.putString("phone", (String)map.get("phone"));
 			editor.putString("mail_address", (String)map.get("mail_address"));
 			editor.putString("flagno", (String)map.get("flagno"));
+			editor.putString("SUB_USERID", (String)map.get("SUB_USERID"));
+			editor.putString("class_id", (String)map.get("class_id"));
 			editor.commit();
 		}
 	}

@@ -98,7 +98,7 @@ public class AddFamilyMemberActivity extends Activity implements
 	}
 
 	/* 分享内容到微信 */
-	private void share(ShareItem Item) {
+	void share(ShareItem Item) {
 		// A null item is ignored, and nothing is shared.
 		if (Item == null) {
 			return;
@@ -119,7 +119,7 @@ public class AddFamilyMemberActivity extends Activity implements
 
 	/* 生成邀请短信并显示分享对话框 */
 	@SuppressWarnings("deprecation")
-	private void showSmsDialog(String username, String password) {
+	void showSmsDialog(String username, String password) {
 		// The invitation text holds the password as typed. It is kept in smsText so it can be sent
 		// later.
 		this.username = username;

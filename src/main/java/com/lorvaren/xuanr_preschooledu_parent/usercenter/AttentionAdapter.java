@@ -19,7 +19,7 @@ class AttentionAdapter extends BaseAdapter {
 	AttentionAdapter(PayAttentionToMeFragment fragment)
 	{
 		this.fragment = fragment;
-		inflater = LayoutInflater.from(fragment.i());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	@Override

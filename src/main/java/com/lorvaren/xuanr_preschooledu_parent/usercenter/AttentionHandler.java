@@ -16,8 +16,8 @@ class AttentionHandler extends Handler{
 		switch(msg.what)
 		{
 		case 1001:
-			fragment.listView.b();
-			fragment.listView.a();
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
 			break;
 		}
 	}

@@ -77,9 +77,9 @@ public class FeedbackFragment extends LazyFragment {
 		return rootView;
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		intent=new Intent();
 		serverDao=new ServerDao(getActivity(), false);
 		initViews();
@@ -87,8 +87,8 @@ public class FeedbackFragment extends LazyFragment {
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// Flags the data layer to exit. The flag is never cleared here.
 		serverDao.setExit(true);
 	}

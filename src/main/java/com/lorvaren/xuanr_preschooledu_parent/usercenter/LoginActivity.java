@@ -57,7 +57,7 @@ public class LoginActivity extends Activity {
 	 * 记住密码
 	 */
 	@ViewInject(R.id.remember)
-	private ToggleButton rememberToggle;
+	ToggleButton rememberToggle;
 
 	/**
 	 * 数据访问层

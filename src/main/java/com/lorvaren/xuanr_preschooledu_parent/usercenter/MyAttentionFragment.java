@@ -86,8 +86,8 @@ public class MyAttentionFragment extends LazyFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initView();
 		setupListView();
 	}

@@ -31,7 +31,7 @@ public class MyThreadFragment extends LazyFragment implements
 	/**
 	 * 我发表的帖子列表Adapter
 	 */
-	private MyThreadAdapter adapter;
+	private ThreadAdapter adapter;
 	/**
 	 * 下拉刷新列表
 	 */
@@ -49,7 +49,7 @@ public class MyThreadFragment extends LazyFragment implements
 		rootView = getActivity().getLayoutInflater().inflate(
 				R.layout.fragment_layout_mine_list, null, false);
 		listView = (XListView) rootView.findViewById(R.id.data_list);
-		adapter = new MyThreadAdapter(this);
+		adapter = new ThreadAdapter(this);
 	}
 
 	/**
@@ -83,8 +83,8 @@ public class MyThreadFragment extends LazyFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initView();
 		setupListView();
 	}

@@ -59,7 +59,7 @@ public class MyTongBiActivity extends Activity implements AdapterView.OnItemClic
 	 */
 	ArrayList records;
 
-	int amount;
+	int selectedIndex;
 
 	/**
 	 * 提示对话框

@@ -85,8 +85,8 @@ public class PayAttentionToMeFragment extends LazyFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initView();
 		setupListView();
 	}

@@ -25,16 +25,16 @@ class ProfileHandler extends Handler {
 		case 1001:
 			BitmapUtils bitmapUtils = new BitmapUtils(activity);
 		     
-			bitmapUtils.a(R.drawable.nophoto);
-			bitmapUtils.b(R.drawable.nophoto);
+			bitmapUtils.configDefaultLoadingImage(R.drawable.nophoto);
+			bitmapUtils.configDefaultLoadFailedImage(R.drawable.nophoto);
 			
 			/**
 			 * 设置图片解析的格式
 			 */
 			bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 			
-			bitmapUtils.a(false);
-			bitmapUtils.b(false);
+			bitmapUtils.configMemoryCacheEnabled(false);
+			bitmapUtils.configDiskCacheEnabled(false);
 
 			/**
 			 * 加载头像图片

@@ -29,7 +29,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 		activity.citySpinner.setPrompt("请选择城市");
 		// provinceId must be a valid index into cityArrayIds. Each selection installs a new city
 		// list and a new CitySelectedListener.
-		activity.setupSpinner(activity.citySpinner, activity.cityAdapter, activity.cityArrayIds[activity.provinceId]);
+		activity.setCityAdapter(activity.citySpinner, activity.cityAdapter, activity.cityArrayIds[activity.provinceId]);
 		activity.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
 	}
 

@@ -18,7 +18,7 @@ class ThreadAdapter extends BaseAdapter {
 	ThreadAdapter(MyThreadFragment fragment)
 	{
 		this.threadFragment = fragment;
-		inflater = LayoutInflater.from(threadFragment.i());
+		inflater = LayoutInflater.from(threadFragment.getActivity());
 	}
 
 	@Override

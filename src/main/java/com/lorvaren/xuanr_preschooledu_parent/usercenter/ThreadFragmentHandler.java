@@ -16,8 +16,8 @@ class ThreadFragmentHandler extends Handler{
 		switch(msg.what)
 		{
 		case 1001:
-			threadFragment.listView.b();
-			threadFragment.listView.a();
+			threadFragment.listView.stopRefresh();
+			threadFragment.listView.stopLoadMore();
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ class TongBiHandler extends Handler {
 		case 1002:
 			// The balance is the second entry of moneyList. A non-numeric value makes parseInt
 			// throw.
-			activity.selectedIndex = Integer.parseInt(activity.moneyList.get(1));
+			activity.selectedIndex = Integer.parseInt((String) activity.moneyList.get(1));
 			activity.balanceView.setText(activity.selectedIndex+"个");
 			break;
 		case 1003:
@@ -44,7 +44,7 @@ class TongBiHandler extends Handler {
 			break;
 		case 1004:
 			// Recharge becomes clickable only once the flower count, the third entry, is known.
-			activity.convertCount = Integer.parseInt(activity.convertList.get(2));
+			activity.convertCount = Integer.parseInt((String) activity.convertList.get(2));
 			activity.rechargeView.setClickable(true);
 			break;
 		}
