@@ -286,7 +286,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 		case R.id.red_flower:
 			// 红花榜
 
-			serverDao.GetParentRedFlowerInfo(mainId, sessionId, redFlowerListener);
+			serverDao.GetParentRedFlowerInfo((String) accessTokenMap.get("main_id"), (String) accessTokenMap.get("SESSION"), redFlowerListener);
 
 			break;
 		}
