@@ -218,6 +218,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 		reportBlockView.setOnClickListener(this);
 		myTongBiView.setOnClickListener(this);
 		messageBlockView.setOnClickListener(this);
+		loginView.setOnClickListener(this);
 	}
 
 	@Override
@@ -285,7 +286,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 		case R.id.red_flower:
 			// 红花榜
 
-			serverDao.GetParentRedFlowerInfo(mainId, sessionId, redFlowerListener);
+			serverDao.GetParentRedFlowerInfo((String) accessTokenMap.get("main_id"), (String) accessTokenMap.get("SESSION"), redFlowerListener);
 
 			break;
 		}
@@ -318,6 +319,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
+		serverDao.setExit(false);
 	}
 
 	@Override
