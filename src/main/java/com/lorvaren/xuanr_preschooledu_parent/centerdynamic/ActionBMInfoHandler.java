@@ -22,14 +22,14 @@ class ActionBMInfoHandler extends Handler
 		switch (message.what)
 		{
 			case 1001:
-				activity.adapter.setItems(activity.itemList);
+				activity.adapter.setItems(activity.listItems);
                 // The total is shown in parentheses, so 12 displays as "(12)".
-                activity.countText.setText((new StringBuilder("(")).append(activity.total).append(")").toString());
+                activity.statusView.setText((new StringBuilder("(")).append(activity.joinNumber).append(")").toString());
                 activity.listView.stopRefresh();
                 activity.listView.stopLoadMore();
 				break;
 			case 1002:
-				activity.reloadList();
+				activity.fillViews();
 				activity.listView.stopRefresh();
 				activity.listView.stopLoadMore();
 				break;
@@ -44,8 +44,8 @@ class ActionBMInfoHandler extends Handler
 			case 1005:
 				// The page number is raised before the request, so the request carries the next
 				// page.
-				activity.pageNum += 1;
-                activity.serverDao.getCentreActionBMInfo(Integer.toString(activity.pageNum), activity.actionId, (String)activity.userInfo.get("main_id"), (String)activity.userInfo.get("SESSION"), activity.requestListener);
+				activity.pageIndex += 1;
+                activity.serverDao.getCentreActionBMInfo(Integer.toString(activity.pageIndex), activity.actionId, (String)activity.userInfo.get("main_id"), (String)activity.userInfo.get("SESSION"), activity.bmInfoListener);
 				break;
 			default:
 				break;

@@ -27,7 +27,7 @@ class CentreActionAdapter extends BaseAdapter {
 	
 	CentreActionAdapter(CentreActionFragment _fragment) {
 		this.fragment = _fragment;
-		inflater = LayoutInflater.from(fragment.i());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -80,23 +80,25 @@ class CentreActionAdapter extends BaseAdapter {
 		// Each row is a positional list: 0 picture, 1 id, 2 title, 3 time, 4 content, 5 and 6 the
 		// two count texts, 8 status.
 		List list = (List) fragment.itemBuffer.get(index);
-		XUtilsHolder.getXUtils(fragment.i()).a(holder.pictureView, (String) list.get(0));
+		XUtilsHolder.getXUtils(fragment.getActivity()).display(holder.pictureView, (String) list.get(0));
 		holder.titleView.setText((String) list.get(2));
 		holder.timeView.setText(DateUtils.getInstance().formatToDateMinute((String) list.get(3)));
 		holder.contentView.setText((String) list.get(4));
-		holder.contentView.setTextColor(fragment.i().getResources().getColor(R.color.color_3c5566));
+		holder.contentView.setTextColor(fragment.getActivity().getResources().getColor(R.color.color_3c5566));
 		holder.countView.setText("/"+(String) list.get(5));
 		holder.extraView.setText((String) list.get(6));
 		
 		System.out.println("======================================================="+(String) list.get(8));
 		//1：已结束；4：未开始
 		if("1".equals((String) list.get(8))){
-			holder.statusIcon.setImageDrawable(fragment.j().getDrawable(R.drawable.zhuangtanyijieshu));
+			holder.statusIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.zhuangtanyijieshu));
 		}else if ("4".equals((String) list.get(8))) {
-			holder.statusIcon.setImageDrawable(fragment.j().getDrawable(R.drawable.zhuangtanweikaishi));
+			holder.statusIcon.setImageDrawable(fragment.getResources().getDrawable(R.drawable.zhuangtanweikaishi));
+		}else {
+			holder.statusIcon.setImageDrawable(null);
 		}
 		//状态更新
-		if("1".equals(MessageDao.getInstance(fragment.i()).getActivityState("A"+list.get(1)))){
+		if("1".equals(MessageDao.getInstance(fragment.getActivity()).getActivityState("A"+list.get(1)))){
 			holder.flagView.setVisibility(View.GONE);
 		}else {
 			holder.flagView.setVisibility(View.VISIBLE);

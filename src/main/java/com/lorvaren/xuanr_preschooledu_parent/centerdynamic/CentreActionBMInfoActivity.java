@@ -31,7 +31,7 @@ public class CentreActionBMInfoActivity extends Activity implements
 	XListView listView;
 	List infoList;
 	ArrayList listItems;
-	ArrayList detailItems;
+	ArrayList<List<String>> adapterList;
 	int pageIndex = 0;
 	private LinearLayout backLayout;
 	private TextView titleView;
@@ -44,6 +44,7 @@ public class CentreActionBMInfoActivity extends Activity implements
 	String actionId;
 	CentreActionBMInfoAdapter adapter;
 	TextView statusView;
+	String joinNumber;// 报名人数
 	String mainId;
 	Handler handler = new ActionBMInfoHandler(
 			CentreActionBMInfoActivity.this);
@@ -67,7 +68,7 @@ public class CentreActionBMInfoActivity extends Activity implements
 	
 	public void loadData(){
 		actionId = getIntent().getStringExtra("id");
-		detailItems = new ArrayList();
+		adapterList = new ArrayList();
 		listItems = new ArrayList();
 		infoList = new ArrayList();
 		backLayout = (LinearLayout) findViewById(R.id.dialog_back_btn);

@@ -105,7 +105,7 @@ class CentreActionBMInfoAdapter extends BaseAdapter {
 		}
 
 		// 显示列表
-		List<String> alist = activity.infoList.get(position);
+		List<String> alist = activity.adapterList.get(position);
 		// Each row needs at least three strings: name, content and message count.
 		holder.nameView.setText(alist.get(0));
 		holder.contentView.setText(alist.get(1));

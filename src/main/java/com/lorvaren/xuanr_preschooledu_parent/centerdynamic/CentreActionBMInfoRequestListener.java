@@ -21,7 +21,7 @@ class CentreActionBMInfoRequestListener implements RequestListener {
 		// ACTDETAILINFO and sends 1002. 0001 and 0002 send 1003 and toast the description if there
 		// is one.
 		if(boo != null && boo.get("ERRORCODE").equals("0000")){
-			activity.detailInfo = (List) boo.get("ACTDETAILINFO");
+			activity.infoList = (List) boo.get("ACTDETAILINFO");
 			activity.handler.sendEmptyMessage(1002);
 		}else if(boo != null && boo.get("ERRORCODE").equals("0001")){
 			String info1 = (String) boo.get("ERRORDESTRIPTION");

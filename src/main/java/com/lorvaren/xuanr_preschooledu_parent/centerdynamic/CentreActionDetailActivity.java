@@ -31,8 +31,8 @@ import java.util.Map;
  * 
  */
 public class CentreActionDetailActivity extends Activity implements View.OnClickListener{
-	ArrayList attachmentList;
-	ArrayList bottomInfoList;
+	ArrayList<List<String>> adapterList;
+	ArrayList joinList;
 	List topInfoList;
 	List contentList;
 	CentreActionDetailAdapter adapter;
@@ -125,8 +125,8 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 	public void loadDetail(){
 		detailId = this.getIntent().getStringExtra("detailId");
 		topInfoList = new ArrayList();
-		attachmentList = new ArrayList();
-		bottomInfoList = new ArrayList();
+		adapterList = new ArrayList();
+		joinList = new ArrayList();
 		headerLayout = (LinearLayout) findViewById(R.id.detail_header_layout);
 		// Header and footer stay INVISIBLE, keeping their layout space, until fillTopInfo() has
 		// data to show.

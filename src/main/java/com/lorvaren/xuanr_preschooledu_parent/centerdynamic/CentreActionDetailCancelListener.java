@@ -13,6 +13,6 @@ class CentreActionDetailCancelListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Only closes the dialog; no request is made.
-		activity.signDialog.cancel();
+		activity.imageDialog.cancel();
 	}
 }

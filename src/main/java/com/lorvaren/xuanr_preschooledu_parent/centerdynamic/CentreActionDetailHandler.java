@@ -22,15 +22,15 @@ class CentreActionDetailHandler extends Handler {
 		// Codes not listed here, including 1003, fall to default and do nothing.
 		switch (msg.what) {
 		case 1002:// 活动详情
-			activity.showDetailInfo();
+			activity.fillTopInfo();
 			break;
 		case 1004:// 参加人员列表
 			// The join list reaches the adapter before showJoinList runs.
 			activity.adapter.setItems(activity.joinList);
-			activity.showJoinList();
+			activity.initGridView();
 			break;
 		case 1005:// 更多信息
-			activity.showMoreInfo();
+			activity.fillMidInfo();
 			break;
 		default:
 			break;

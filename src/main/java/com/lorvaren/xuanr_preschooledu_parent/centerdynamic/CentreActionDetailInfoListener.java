@@ -21,7 +21,7 @@ class CentreActionDetailInfoListener implements RequestListener {
 		// A null map, or an unknown code, does nothing. 0000 stores ACTDETAILINFO and sends 1002.
 		// 0001 and 0002 send 1003, then toast the description if present.
 		if(boo != null && boo.get("ERRORCODE").equals("0000")){
-			activity.detailInfo = (List) boo.get("ACTDETAILINFO");
+			activity.topInfoList = (List) boo.get("ACTDETAILINFO");
 			activity.handler.sendEmptyMessage(1002);
 		}else if(boo != null && boo.get("ERRORCODE").equals("0001")){
 			String info1 = (String) boo.get("ERRORDESTRIPTION");

@@ -24,7 +24,7 @@ class CentreActionDetailMoreListener implements RequestListener {
 		// 0000 stores ACTMOREINFO in moreInfo and sends 1005. 0001 and 0002 send 1003 and toast
 		// the description. Anything else is ignored.
 		if(boo != null && boo.get("ERRORCODE").equals("0000")){
-			activity.moreInfo = (List) boo.get("ACTMOREINFO");
+			activity.contentList = (List) boo.get("ACTMOREINFO");
 			activity.handler.sendEmptyMessage(1005);
 		}else if(boo != null && boo.get("ERRORCODE").equals("0001")){
 			String info1 = (String) boo.get("ERRORDESTRIPTION");

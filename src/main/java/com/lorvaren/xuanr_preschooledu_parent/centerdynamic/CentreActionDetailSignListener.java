@@ -14,8 +14,8 @@ class CentreActionDetailSignListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The dialog is closed before the request is made. The result goes to signListener, not to
 		// this class.
-		activity.signDialog.cancel();
-		activity.serverDao.babyActionSign(activity.userId, activity.actionId,
-				activity.babyId, activity.signListener);
+		activity.imageDialog.cancel();
+		activity.serverDao.babyActionSign(activity.detailId, activity.mainId,
+				activity.sessionId, activity.defaultListener);
 	}
 }

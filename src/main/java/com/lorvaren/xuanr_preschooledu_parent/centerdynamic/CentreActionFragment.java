@@ -16,6 +16,7 @@ import com.lorvaren.xuanr_preschooledu_parent.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_parent.widget.XListViewListener;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -26,10 +27,10 @@ import org.json.JSONArray;
  */
 public class CentreActionFragment extends Fragment implements XListViewListener{	
 	private View rootView;
-	JSONArray actionArray;
+	JSONArray activityStates;
 	CentreActionAdapter adapter;
-	ArrayList actionItems;
-	ArrayList actionList;
+	ArrayList itemBuffer;
+	ArrayList<List<String>> actionList;
 	ServerDao serverDao;
 	XListView listView;
 	String unitId;
@@ -41,8 +42,8 @@ public class CentreActionFragment extends Fragment implements XListViewListener{
 	Handler handler = new CentreActionFragmentHandler(this);
 	RequestListener listListener = new CentreActionFragmentListListener(this);
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -60,12 +61,12 @@ public class CentreActionFragment extends Fragment implements XListViewListener{
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// initViews() sets the adapter that initData() creates, so initData() must run first.
 		initData();
 		initViews();
-		serverDao = new ServerDao(this.i(), false);
+		serverDao = new ServerDao(this.getActivity(), false);
 		pageIndex = 0;
 		// The first request is for page 0. mainIdValue carries "main_id" and mainId carries the
 		// "SESSION" value, passed in that order.
@@ -79,10 +80,10 @@ public class CentreActionFragment extends Fragment implements XListViewListener{
 	}
 
 	private void initData() {
-		actionItems = new ArrayList();
+		itemBuffer = new ArrayList();
 		actionList = new ArrayList();
 		adapter = new CentreActionAdapter(this);
-		userInfo = AccessTokenKeeper.readAccessToken(this.i());
+		userInfo = AccessTokenKeeper.readAccessToken(this.getActivity());
 		mainIdValue = (String) userInfo.get("main_id");
 		mainId = (String) userInfo.get("SESSION");
 		unitId = (String) userInfo.get("unit_id");
@@ -90,10 +91,10 @@ public class CentreActionFragment extends Fragment implements XListViewListener{
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// MessageDao is closed, and then the ServerDao that sent the list request is flagged.
-		MessageDao.getInstance(i()).close();
+		MessageDao.getInstance(getActivity()).close();
 		serverDao.setExit(true);
 		
 	}

@@ -27,7 +27,7 @@ class CentreActionFragmentHandler extends Handler {
 			break;
 		case 1002:// 添加数据
 			// setItems receives the whole accumulated actionList, not just the latest page.
-			fragment.adapter.setItems(fragment.actionList);
+			fragment.adapter.setData(fragment.actionList);
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			break;
@@ -40,8 +40,8 @@ class CentreActionFragmentHandler extends Handler {
 			// comes back through listListener.
 			fragment.pageIndex++;
 			// 加载数据
-			fragment.serverDao.getCentreActionListInfo(fragment.userId, fragment.sessionId,
-					fragment.centreId, Integer.toString(fragment.pageIndex), fragment.pageSize, fragment.listListener);
+			fragment.serverDao.getCentreActionListInfo(fragment.unitId, fragment.unitType,
+					fragment.mainIdValue, Integer.toString(fragment.pageIndex), fragment.mainId, fragment.listListener);
 			break;
 		default:
 			break;

@@ -33,7 +33,7 @@ class CentreActionFragmentListListener implements RequestListener {
 			// Each page is appended to actionList and never replaces it here.
 			fragment.actionList.addAll(objectList);
 			//读取已保存的活动列表, 新活动插入
-			fragment.activityStates = MessageDao.getInstance(fragment.i())
+			fragment.activityStates = MessageDao.getInstance(fragment.getActivity())
 					.getActivities();
 			for (int i = 0; i < objectList.size(); i++) {
 				// Stored ids are field 1 with an "A" prefix, so "37" becomes "A37". The click
@@ -52,7 +52,7 @@ class CentreActionFragmentListListener implements RequestListener {
 				}
 				// Only ids not yet stored are inserted, so existing stored states are kept.
 				if (o){
-					MessageDao.getInstance(fragment.i()).insertActivity(actid);
+					MessageDao.getInstance(fragment.getActivity()).insertActivity(actid);
 				}
 			}
 			// Sent after the loop; the handler then hands the whole actionList to the adapter.
@@ -62,7 +62,7 @@ class CentreActionFragmentListListener implements RequestListener {
 			fragment.handler.sendEmptyMessage(1003);
 			if (info1 != null) {
 				Looper.prepare();
-				Toast.makeText(fragment.i(), info1, Toast.LENGTH_SHORT)
+				Toast.makeText(fragment.getActivity(), info1, Toast.LENGTH_SHORT)
 						.show();
 				Looper.loop();
 			}
@@ -71,7 +71,7 @@ class CentreActionFragmentListListener implements RequestListener {
 			fragment.handler.sendEmptyMessage(1003);
 			if (info1 != null) {
 				Looper.prepare();
-				Toast.makeText(fragment.i(), info1, Toast.LENGTH_SHORT)
+				Toast.makeText(fragment.getActivity(), info1, Toast.LENGTH_SHORT)
 						.show();
 				Looper.loop();
 			}

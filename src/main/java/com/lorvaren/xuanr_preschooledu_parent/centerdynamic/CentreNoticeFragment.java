@@ -15,6 +15,7 @@ import com.lorvaren.xuanr_preschooledu_parent.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_parent.widget.XListViewListener;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -39,11 +40,11 @@ public class CentreNoticeFragment extends Fragment implements XListViewListener 
 	String unit_id;
 	String unit_type;
 	
-	ArrayList arrayListBuffer;// 列表缓冲
+	ArrayList itemBuffer;// 列表缓冲
 
-	ArrayList arrayList;// 列表
+	ArrayList<List<String>> itemList;// 列表
 
-	JSONArray jArray;// 数据
+	JSONArray noticeArray;// 数据
 
 	int index;// 页码
 	
@@ -53,10 +54,10 @@ public class CentreNoticeFragment extends Fragment implements XListViewListener 
 	};
 
 	private void initData() {
-		arrayListBuffer = new ArrayList();
-		arrayList = new ArrayList();
+		itemBuffer = new ArrayList();
+		itemList = new ArrayList();
 		mNoticeAdapter = new NoticeAdapter(this);
-		mapUserInfo = AccessTokenKeeper.readAccessToken(i());
+		mapUserInfo = AccessTokenKeeper.readAccessToken(getActivity());
 		mainId = (String) mapUserInfo.get("main_id");
 		session = (String) mapUserInfo.get("SESSION");
 		unit_id = (String) mapUserInfo.get("unit_id");
@@ -81,8 +82,8 @@ public class CentreNoticeFragment extends Fragment implements XListViewListener 
 	 */
 	@Override
 	public void onLoadMore() {
-		// Loading is not done here: message 1001 is posted to mHandler and handled 500 ms later.
-		mHandler.sendEmptyMessageDelayed(1001, 500);
+		// Loading is not done here: message 1002 is posted to mHandler and handled 500 ms later.
+		mHandler.sendEmptyMessageDelayed(1002, 500);
 	}
 
 	/**
@@ -90,18 +91,18 @@ public class CentreNoticeFragment extends Fragment implements XListViewListener 
 	 */
 	@Override
 	public void onRefresh() {
-		mHandler.sendEmptyMessageDelayed(1002, 500);
+		mHandler.sendEmptyMessageDelayed(1001, 500);
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		serverDao = new ServerDao(i(), false);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		serverDao = new ServerDao(getActivity(), false);
 		// initData must run before initListView, which attaches the mNoticeAdapter created there.
 		// The request below also needs the unit_id, unit_type, mainId and session values that
 		// initData reads.
@@ -113,9 +114,9 @@ public class CentreNoticeFragment extends Fragment implements XListViewListener 
 	}
 	
 	@Override
-	public void r() {
-		super.r();
-		MessageDao.getInstance(i()).close();
+	public void onDestroy() {
+		super.onDestroy();
+		MessageDao.getInstance(getActivity()).close();
 		// serverDao is created in d(), so this line relies on d() having run first.
 		serverDao.setExit(true);
 	}

@@ -49,9 +49,9 @@ public class CentreStateActivity01 extends FragmentActivity {
 
 	int tabWidth;// 页码选项宽度
 
-	int current = 0;
-	int markOffset;
-	int barOffset;
+	int selectedIndex = 0;
+	int scrollOffset;
+	int indicatorOffset;
 	
 	private float density;
 	Drawable editImg;// 图片
@@ -144,7 +144,7 @@ public class CentreStateActivity01 extends FragmentActivity {
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 获取布局实例对象
 		// 加载标题栏
 		initTabs();
-		mPagerAdapter = new StatePagerAdapter(e());
+		mPagerAdapter = new StatePagerAdapter(getSupportFragmentManager());
 		
 		mPager.setAdapter(mPagerAdapter);
 	}

@@ -24,7 +24,7 @@ class JoinListRequestListener implements RequestListener {
 		// up. The total count is stored and 1001 is sent.
 		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
 			ArrayList<Map<String, String>> jList = (ArrayList<Map<String, String>>) jsonMapList.get("ACTJOINLISTINFO");
-			activity.joinList.addAll(jList);
+			activity.listItems.addAll(jList);
 			activity.joinNumber = (String) jsonMapList.get("ACTIVITYJOINNUMS");
 			activity.handler.sendEmptyMessage(1001);
 

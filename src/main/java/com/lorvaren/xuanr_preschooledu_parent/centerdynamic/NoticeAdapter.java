@@ -27,7 +27,7 @@ class NoticeAdapter extends BaseAdapter {
 	
 	NoticeAdapter(CentreNoticeFragment _fragment) {
 		this.fragment = _fragment;
-		inflater = LayoutInflater.from(fragment.i());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -81,7 +81,7 @@ class NoticeAdapter extends BaseAdapter {
 
 		// Each row is a positional list: 0 picture, 1 id, 2 title, 3 content, 4 time.
 		List list = (List) fragment.itemBuffer.get(index);
-		XUtilsHolder.getXUtils(fragment.i()).a(holder.avatarImage,
+		XUtilsHolder.getXUtils(fragment.getActivity()).display(holder.avatarImage,
 				(String) list.get(0));
 		holder.titleText.setText((String) list.get(2));
 		holder.contentText.setText((String) list.get(3));
@@ -89,7 +89,7 @@ class NoticeAdapter extends BaseAdapter {
 		holder.dateText.setText(DateUtils.getInstance().formatToDateMinute((String) list.get(4)));
 		
 			//状态更新
-			if("1".equals(MessageDao.getInstance(fragment.i()).getActivityState("N"+list.get(1)))){
+			if("1".equals(MessageDao.getInstance(fragment.getActivity()).getActivityState("N"+list.get(1)))){
 				// Visibility is set on every bind, so a recycled row never keeps another row's
 				// marker. Only state "1" under "N"+id hides it.
 				holder.pictureImage.setVisibility(View.GONE);

@@ -22,24 +22,24 @@ class NoticeFragmentHandler extends Handler {
 		// Requests the next page. pageIndex is raised first, so with pageIndex 1 the request asks
 		// for "2".
 		case 1002:
-			fragment.pageIndex ++;
-			fragment.serverDao.getCentreNoticeListInfo(Integer.toString(fragment.pageIndex), fragment.unitId, fragment.unitType,
-					fragment.mainId, fragment.session, fragment.requestListener);
+			fragment.index ++;
+			fragment.serverDao.getCentreNoticeListInfo(Integer.toString(fragment.index), fragment.unit_id, fragment.unit_type,
+					fragment.mainId, fragment.session, fragment.getNoticeListRequestListener);
 			break;
 		// 1003 hands a copy of itemList to the adapter and ends both refresh and load-more. 1001
 		// and 1004 only end them.
 		case 1003:
-			fragment.adapter.setData(fragment.itemList);
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
+			fragment.mNoticeAdapter.setData(fragment.itemList);
+			fragment.mListView.stopRefresh();
+			fragment.mListView.stopLoadMore();
 			break;
 		case 1004:
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
+			fragment.mListView.stopRefresh();
+			fragment.mListView.stopLoadMore();
 			break;
 		case 1001:
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
+			fragment.mListView.stopRefresh();
+			fragment.mListView.stopLoadMore();
 			break;
 		}
 

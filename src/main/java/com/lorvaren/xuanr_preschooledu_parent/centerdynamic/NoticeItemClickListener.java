@@ -21,14 +21,14 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
-		Intent intent = new Intent(fragment.i(),
+		Intent intent = new Intent(fragment.getActivity(),
 				CentreNoticeDetailActivity.class);
 		// Position 0 is not a data row, so the list index is pos minus one.
 		intent.putExtra("id", fragment.itemList.get(pos - 1).get(1));
-		fragment.a(intent);
+		fragment.startActivity(intent);
 		// 设置状态为已读
-		MessageDao.getInstance(fragment.i()).updateActivityState("N"+fragment.itemList.get(pos-1).get(1), "1");
-		fragment.adapter.notifyDataSetChanged();
+		MessageDao.getInstance(fragment.getActivity()).updateActivityState("N"+fragment.itemList.get(pos-1).get(1), "1");
+		fragment.mNoticeAdapter.notifyDataSetChanged();
 	}
 	
 }

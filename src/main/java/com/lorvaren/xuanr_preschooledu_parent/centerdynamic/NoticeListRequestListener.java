@@ -33,7 +33,7 @@ class NoticeListRequestListener implements RequestListener {
 			fragment.itemList.addAll(tempList);
 			
 			// 首先获取到所有的活动ID列表
-			fragment.noticeArray = MessageDao.getInstance(fragment.i()).getActivities();
+			fragment.noticeArray = MessageDao.getInstance(fragment.getActivity()).getActivities();
 			// 获取到最新一页信息中所有的activityID并同数据库中查询，如果发现没有则将其加入到数据库中
 			for(int i = 0;i < tempList.size();i++){
 				// Notice ids are stored with the prefix "N", matching what NoticeAdapter and
@@ -52,27 +52,27 @@ class NoticeListRequestListener implements RequestListener {
 				}
 				// 如果不存在，将其添加到数据库里面
 				if(notExist){
-					MessageDao.getInstance(fragment.i()).insertActivity(id);
+					MessageDao.getInstance(fragment.getActivity()).insertActivity(id);
 				}
 			}
 			// Posted only after the inserts, so the adapter finds a stored state for each new row.
-			fragment.handler.sendEmptyMessage(1003);
+			fragment.mHandler.sendEmptyMessage(1003);
 		} else if (returnVal != null && returnVal.get("ERRORCODE").equals("0001")) {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
-			fragment.handler.sendEmptyMessage(1004);
+			fragment.mHandler.sendEmptyMessage(1004);
 			if (tips != null) {
 				// Looper.loop blocks this thread until its looper quits.
 				Looper.prepare();
-				Toast.makeText(fragment.i(), tips, Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), tips, Toast.LENGTH_SHORT).show();
 				Looper.loop();
 			}
 		} else if (returnVal != null
 				&& returnVal.get("ERRORCODE").equals("0002")) {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
-			fragment.handler.sendEmptyMessage(1004);
+			fragment.mHandler.sendEmptyMessage(1004);
 			if (tips != null) {
 				Looper.prepare();
-				Toast.makeText(fragment.i(), tips, Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), tips, Toast.LENGTH_SHORT).show();
 				Looper.loop();
 			}
 		}

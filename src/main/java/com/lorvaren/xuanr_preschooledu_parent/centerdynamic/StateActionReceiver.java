@@ -20,7 +20,7 @@ class StateActionReceiver extends BroadcastReceiver
         // ignored.
         if("center-action-name".equals(intent.getAction()))
 		{
-        	activity.handler.sendEmptyMessage(1001);
+        	activity.stateHandler.sendEmptyMessage(1001);
         	System.out.println("~~~~~~~~~~~~???????????????????~~~~~~~~~~~~~~");
 		}
     }

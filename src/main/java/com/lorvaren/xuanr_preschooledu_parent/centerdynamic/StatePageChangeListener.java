@@ -19,8 +19,8 @@ class StatePageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		// Keeps the radio tabs in step with swipes; the bounds check skips positions without a
 		// matching button.
-		if (activity.tabGroup != null && activity.tabGroup.getChildCount() > position)
-            ((RadioButton)activity.tabGroup.getChildAt(position)).performClick();
+		if (activity.mTabRadioGroup != null && activity.mTabRadioGroup.getChildCount() > position)
+            ((RadioButton)activity.mTabRadioGroup.getChildAt(position)).performClick();
 		
 		switch (position)
 		{

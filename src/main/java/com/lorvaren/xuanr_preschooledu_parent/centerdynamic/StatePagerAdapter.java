@@ -3,7 +3,7 @@ package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class StatePagerAdapter extends android.support.v4.app.q
+public class StatePagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
 	public StatePagerAdapter(FragmentManager fragmentmanager)
@@ -14,7 +14,7 @@ public class StatePagerAdapter extends android.support.v4.app.q
 	/**
 	 * Creates a new fragment on every call; positions other than 0 and 1 return null.
 	 */
-	public Fragment a(int i)
+	public Fragment getItem(int i)
 	{
 		Fragment fragment = null;
 		switch (i)
@@ -29,11 +29,11 @@ public class StatePagerAdapter extends android.support.v4.app.q
 		return fragment;
 	}
 
-	public int b()
+	public int getCount()
 	{
 		// tabTitles must have at most two entries, since only positions 0 and 1 produce a
 		// fragment.
-		return CentreStateActivity01.tabTitles.length;
+		return CentreStateActivity01.TITLES.length;
 	}
 
 }

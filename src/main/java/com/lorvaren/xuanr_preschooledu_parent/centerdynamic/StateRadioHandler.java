@@ -57,7 +57,7 @@ class StateRadioHandler extends Handler
 							
 				// The selected tab's messages are deleted and its badge cleared, while the other
 				// tab gets a badge; a currentPosition other than 0 or 1 changes no badge.
-				switch (activity.currentPosition)
+				switch (activity.index)
 				{
 					case 0:
 						if(activity.scrollOffset == 1)
@@ -72,14 +72,14 @@ class StateRadioHandler extends Handler
 						if(activity.indicatorOffset == 1)
 						{
 							RadioButton radioButton = (RadioButton)activity.findViewById(1);
-						    radioButton.setCompoundDrawables(null, null, activity.indicatorDrawable, null);
+						    radioButton.setCompoundDrawables(null, null, activity.editImg, null);
 						}
 						break;
 					case 1:
 						if(activity.scrollOffset == 1)
 						{
 							RadioButton radioButton = (RadioButton)activity.findViewById(0);
-						    radioButton.setCompoundDrawables(null, null, activity.indicatorDrawable, null);
+						    radioButton.setCompoundDrawables(null, null, activity.editImg, null);
 						}
 						if(activity.indicatorOffset == 1)
 						{

@@ -18,7 +18,7 @@ class StateTabCheckListener implements android.widget.RadioGroup.OnCheckedChange
 	{
 		// i serves both as child index and as tab number, which holds only when each button's id
 		// equals its position.
-		if (activity.tabGroup.getChildAt(i) != null)
+		if (activity.mTabRadioGroup.getChildAt(i) != null)
         {
 			// Slides the cursor from its last x to tabWidth * i over 100 ms; fillAfter keeps it
 			// there, and selectedIndex records the new start.
@@ -26,8 +26,8 @@ class StateTabCheckListener implements android.widget.RadioGroup.OnCheckedChange
             translateanimation.setInterpolator(new LinearInterpolator());
             translateanimation.setDuration(100L);
             translateanimation.setFillAfter(true);
-            activity.cursorImage.startAnimation(translateanimation);
-            activity.pager.setCurrentItem(i);
+            activity.mTabSign.startAnimation(translateanimation);
+            activity.mPager.setCurrentItem(i);
             activity.selectedIndex = activity.tabWidth * i;
             int x = 0;
             if(i > 1) {
@@ -37,7 +37,7 @@ class StateTabCheckListener implements android.widget.RadioGroup.OnCheckedChange
             // With tabWidth 100 and i = 3 this scrolls to 100, leaving two tabs left of the
             // selected one; for i below 2 the target is negative and the view scrolls to the
             // start.
-            activity.tabScrollView.smoothScrollTo(x - activity.tabWidth*2, 0);
+            activity.mTabScrollView.smoothScrollTo(x - activity.tabWidth*2, 0);
         }
 	}
 }
