@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -109,6 +110,12 @@ public class CentreDynamicTest {
 		return ((XListView) list).getAdapter().getCount() - 2;
 	}
 
+	/** Clicks the list's footer ("查看更多"), which asks its listener for the next page. */
+	static void loadMore(View list) {
+		ListAdapter rows = ((XListView) list).getAdapter();
+		((ViewGroup) rows.getView(rows.getCount() - 1, null, null)).getChildAt(0).performClick();
+	}
+
 	@Test
 	public void tabsShowTheUnreadBadgeOfPushesAndClearItWhenOpened() throws Exception {
 		FragmentActivity activity = openCentre(0);
@@ -143,7 +150,7 @@ public class CentreDynamicTest {
 		((XListView) list).performItemClick(row, 1, 1);
 		assertEquals("A002", shadowOf(activity).getNextStartedActivity().getStringExtra("detailId"));
 
-		fragment.onLoadMore();
+		loadMore(list);
 		await(() -> rows(list) == 12);
 		// a recycled row of an activity with another status shows no stale status icon
 		row = adapter.getView(0, null, null);
@@ -200,9 +207,7 @@ public class CentreDynamicTest {
 		FragmentActivity activity = openCentre(1);
 		final View list = activity.findViewById(R.id.mlistview);
 		await(() -> rows(list) == 10);
-		CentreNoticeFragment fragment = (CentreNoticeFragment) activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
-		fragment.onLoadMore();
+		loadMore(list);
 		await(() -> rows(list) == 12);
 
 		((XListView) list).performItemClick(null, 1, 1);
