@@ -83,7 +83,7 @@ class CentreApi {
 				s.put("baby", baby == null ? "" : baby.get("name"));
 				s.put("time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 				store.table("signups").add(s);
-				return AppService.ok(null, null);
+				return AppService.fail("0000", "报名成功");
 			}
 			ArrayList<List<String>> rows = new ArrayList<List<String>>();
 			for (Map<String, Object> s : page(signups, page)) {
