@@ -24,6 +24,7 @@ public class AppService implements UserLogAPI {
 		reply = reply != null ? reply : InteractiveApi.handle(store, method, request);
 		reply = reply != null ? reply : UserCenterApi.handle(store, method, request);
 		// each area's handlers answer null for a method that isn't theirs
+		reply = reply != null ? reply : CentreApi.handle(store, method, request);
 		return reply != null ? reply : fail("0001", "未知的请求: " + method);
 	}
 
