@@ -4,8 +4,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.lorvaren.xuanr_preschooledu_parent.fragment.AnnouncementCountListener;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.AnnouncementFragment;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.CountListener;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.MessageFragment;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.RecommendCountListener;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.RecommendFragment;
 import com.lorvaren.xuanr_preschooledu_parent.util.FragmentListAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +22,7 @@ import java.util.List;
  * 主界面：首页、消息、推荐、公告、圈子、我的，六个标签各对应 ViewPager 的一页。
  */
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
-		ViewPager.OnPageChangeListener {
+		ViewPager.OnPageChangeListener, CountListener, RecommendCountListener, AnnouncementCountListener {
 
 	/** 标签按钮，顺序即页序 */
 	static final int[] TAB_IDS = { R.id.tab_home, R.id.tab_message, R.id.tab_recommend, R.id.tab_announcement,
@@ -34,6 +41,9 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			fragments.add(new Fragment());
 		}
+		fragments.set(1, new MessageFragment());
+		fragments.set(2, new RecommendFragment());
+		fragments.set(3, new AnnouncementFragment());
 		contentPager.setOffscreenPageLimit(TAB_IDS.length - 1);
 		contentPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		contentPager.setOnPageChangeListener(this);
@@ -53,6 +63,26 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	@Override
 	public void onPageSelected(int position) {
 		tabGroup.check(TAB_IDS[position]);
+	}
+
+	/** 标签上显示未读数，如"消息(2)" */
+	private void showCount(int index, int nameId, int count) {
+		((RadioButton) findViewById(TAB_IDS[index])).setText(count > 0 ? getString(nameId) + "(" + count + ")" : getString(nameId));
+	}
+
+	@Override
+	public void onCountChanged(int count) {
+		showCount(1, R.string.tab_message, count);
+	}
+
+	@Override
+	public void setUnreadCount(int count) {
+		showCount(2, R.string.tab_recommend, count);
+	}
+
+	@Override
+	public void setAnnouncementCount(int count) {
+		showCount(3, R.string.tab_announcement, count);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class AppLauncher {
 			shot(p[1]);
 			return;
 		case "click":
-			view(p[1]).performClick();
+			click(view(p[1]));
 			break;
 		case "type":
 			((EditText) view(p[1])).setText(p.length > 2 ? p[2] : "");
@@ -164,13 +164,45 @@ public class AppLauncher {
 		activity().sendBroadcast(intent);
 	}
 
+	/** A view without a click listener inside a list row clicks the row (the first shown row holding that id). */
+	private void click(View v) {
+		if (v.performClick()) {
+			return;
+		}
+		for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+			if (row.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+	}
+
+	/** The first view on screen with that id name (pages of a pager off screen don't count). */
 	private View view(String idName) {
 		int id = activity().getResources().getIdentifier(idName, "id", activity().getPackageName());
-		View v = id == 0 ? null : activity().findViewById(id);
+		View v = id == 0 ? null : shown(activity().getWindow().getDecorView(), id);
 		if (v == null) {
 			throw new IllegalArgumentException("no view with id " + idName);
 		}
 		return v;
+	}
+
+	private static View shown(View v, int id) {
+		if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private void dump(View v) {

@@ -22,7 +22,7 @@ class NoticeDetailHandler extends Handler {
 		// 1003 are ignored.
 		switch (msg.what) {
 		case 1002:
-			activity.showDetail();
+			activity.fillNotice();
 		}
 	}
 	

@@ -4,5 +4,5 @@ package com.lorvaren.xuanr_preschooledu_parent.fragment;
  * Receives the number of unread announcements after each reload.
  */
 public interface AnnouncementCountListener {
-	void setUnreadCount(int count);
+	void setAnnouncementCount(int count);
 }

@@ -30,7 +30,7 @@ class AnnouncementHandler extends Handler {
 
 			// Replacing the field is enough, since the adapter reads announcements on every call.
 			fragment.announcements = MessageDao.getInstance(fragment.getActivity()).getMessagesOfTypes("5", "6");
-			fragment.listener.setUnreadCount(MessageDao.getInstance(fragment.getActivity()).getMessagesOfTypesInState("5", "6", "0").length());
+			fragment.listener.setAnnouncementCount(MessageDao.getInstance(fragment.getActivity()).getMessagesOfTypesInState("5", "6", "0").length());
 			fragment.adapter.notifyDataSetChanged();
 
 			break;

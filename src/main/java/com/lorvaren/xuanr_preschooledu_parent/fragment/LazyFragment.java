@@ -13,9 +13,9 @@ public abstract class LazyFragment extends Fragment {
 	 * true.
 	 */
 	@Override
-	public void d(boolean isVisibleToUser) {
-		super.d(isVisibleToUser);
-		if (n()) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (getUserVisibleHint()) {
 			visibleToUser= true;
 			onVisible();
 		} else {

@@ -40,7 +40,7 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 	
 	private void initView() {
 		
-		rootView= i().getLayoutInflater().inflate(2130903110, null, false);
+		rootView= getActivity().getLayoutInflater().inflate(2130903110, null, false);
 		listView= (XListView) rootView.findViewById(R.id.list_view);
 		adapter= new MessageListAdapter(this);
 		
@@ -59,10 +59,10 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 	protected void registerMsgReceiver() {
 		IntentFilter intentFilter= new IntentFilter();
 		intentFilter.addAction("msg-action-name");
-		i().registerReceiver(receiver, intentFilter);
+		getActivity().registerReceiver(receiver, intentFilter);
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		attached = true;
 		loadData();
@@ -77,8 +77,8 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			numListener = (CountListener) activity;
 		} catch (ClassCastException e) {
@@ -87,13 +87,13 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		registerMsgReceiver();
-		messages = MessageDao.getInstance(i()).getMessagesOfTypes("0", "1");
+		messages = MessageDao.getInstance(getActivity()).getMessagesOfTypes("0", "1");
 		initView();
 		setupListView();
-		numListener.onCountChanged(MessageDao.getInstance(i()).getMessagesOfTypesInState("0", "1", "0").length());
+		numListener.onCountChanged(MessageDao.getInstance(getActivity()).getMessagesOfTypesInState("0", "1", "0").length());
 	}
 
 	@Override
@@ -111,28 +111,28 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 			// using "comefrom" as the id. A missing key throws before the launch, so the state is
 			// not changed.
 			if ("0".equals(message.getString("type"))) {
-				intent = new Intent(i(),MessageDetails.class);
+				intent = new Intent(getActivity(),MessageDetails.class);
 				intent.putExtra("TITLE", message.getString("title"));
 				intent.putExtra("TIME", message.getString("datetime"));
 				intent.putExtra("ADDRESS", message.getString("comefrom"));
 				intent.putExtra("CONTENT", message.getString("content"));
 			} else {
-				intent = new Intent(i(),CentreNoticeDetailActivity.class);
+				intent = new Intent(getActivity(),CentreNoticeDetailActivity.class);
 				intent.putExtra("id", message.getString("comefrom"));
 			}
-			a(intent);
+			startActivity(intent);
 			int id2= message.getInt("id");
-			MessageDao.getInstance(i()).updateState(id2, "1");
+			MessageDao.getInstance(getActivity()).updateState(id2, "1");
 			handler.sendEmptyMessage(1002);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// Must stay paired with registerMsgReceiver in a(Bundle).
-		i().unregisterReceiver(receiver);
+		getActivity().unregisterReceiver(receiver);
 	}
 	@Override
 	public void onLoadMore() {

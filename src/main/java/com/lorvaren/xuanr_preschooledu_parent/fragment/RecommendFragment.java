@@ -36,7 +36,7 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 	
 	private void initView() {
 		
-		rootView= i().getLayoutInflater().inflate(2130903108, null, false);
+		rootView= getActivity().getLayoutInflater().inflate(2130903108, null, false);
 		listView= (XListView) rootView.findViewById(R.id.list_view);
 		adapter= new RecommendAdapter(this);
 		
@@ -55,10 +55,10 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 	protected void registerRecReceiver() {
 		IntentFilter intentFilter= new IntentFilter();
 		intentFilter.addAction("msg-action-name");
-		i().registerReceiver(receiver, intentFilter);
+		getActivity().registerReceiver(receiver, intentFilter);
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		attached = true;
 		loadData();
@@ -73,8 +73,8 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			numListener = (RecommendCountListener) activity;
 		} catch (ClassCastException e) {
@@ -83,15 +83,15 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// numListener is set in a(Activity), which must run first. The count covers type "2"
 		// messages still in state "0".
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		registerRecReceiver();
-		recommends = MessageDao.getInstance(i()).getMessagesOfType("2");
+		recommends = MessageDao.getInstance(getActivity()).getMessagesOfType("2");
 		initView();
 		setupListView();
-		numListener.setUnreadCount(MessageDao.getInstance(i()).getMessagesOfTypeInState("2", "0").length());
+		numListener.setUnreadCount(MessageDao.getInstance(getActivity()).getMessagesOfTypeInState("2", "0").length());
 	}
 
 	@Override
@@ -105,17 +105,17 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 			// JSONException. A click only marks the row as state "1" and opens nothing.
 			JSONObject recommend= (JSONObject) recommends.get(position-1);
 			int recId= recommend.getInt("id");
-			MessageDao.getInstance(i()).updateState(recId, "1");
+			MessageDao.getInstance(getActivity()).updateState(recId, "1");
 			handler.sendEmptyMessage(1002);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// Must stay paired with registerRecReceiver in a(Bundle).
-		i().unregisterReceiver(receiver);
+		getActivity().unregisterReceiver(receiver);
 	}
 	@Override
 	public void onLoadMore() {

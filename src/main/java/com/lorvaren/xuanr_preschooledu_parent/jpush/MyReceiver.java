@@ -157,7 +157,7 @@ public class MyReceiver extends BroadcastReceiver {
 			try {
 				MessageDao dao = MessageDao.getInstance(context);
 				JSONObject jsonObject = new JSONObject();
-				String now = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.format(new Date());
 				jsonObject.put("title", bundle
 						.getString(JPushInterface.EXTRA_TITLE));
@@ -231,6 +231,10 @@ public class MyReceiver extends BroadcastReceiver {
 				Intent intent2 = new Intent(
 						"baby-record-name");
 				context.sendBroadcast(intent2);
+			} else {
+				Intent intent2 = new Intent(
+						"msg-action-name");
+				context.sendBroadcast(intent2);
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent
 				.getAction())) {
@@ -251,7 +255,7 @@ public class MyReceiver extends BroadcastReceiver {
 			try {
 				MessageDao dao = MessageDao.getInstance(context);
 				JSONObject jsonObject = new JSONObject();
-				String now = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.format(new Date());
 				jsonObject.put("title", bundle
 						.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
