@@ -53,7 +53,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	private EditText homePerformanceEdit;
 	private EditText teacherMessageEdit;
 
-	ProgressDialog pd;
+	ProgressDialog progressDialog;
 
 	NoScrollGridView gridView;
 	PhotoGridAdapter gridAdapter;
@@ -134,17 +134,18 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	/**
 	 * Each stored path is reduced to its bare name and matched to a .JPEG in imageDir. For
 	 * example, ".../1400.jpg" becomes imageDir + "1400.JPEG". imageTypeList gets one entry per
-	 * stored path, but list only gets one per file that exists and encodes. list is not cleared
-	 * here.
+	 * stored path, but list only gets one per file that exists and encodes. list is cleared first,
+	 * so a retry sends each photo once.
 	 */
 	private void submitHomeLife() {
 		List<String> imageTypeList = new ArrayList<String>();
 		List<String> pathList = new ArrayList<String>();
+		list.clear();
 		String filename = null;
 		for (int i = 0; i < ImageStore.imagePaths.size(); i++) {
-			filename = ImageStore.imagePaths.get(i).substring(
-					ImageStore.imagePaths.get(i).lastIndexOf("/") + 1,
-					ImageStore.imagePaths.get(i).lastIndexOf("."));
+			filename = ((String) ImageStore.imagePaths.get(i)).substring(
+					((String) ImageStore.imagePaths.get(i)).lastIndexOf("/") + 1,
+					((String) ImageStore.imagePaths.get(i)).lastIndexOf("."));
 			pathList.add(ImageFiles.imageDir + filename + ".JPEG");
 			imageTypeList.add("JPEG");
 		}
@@ -169,7 +170,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 				|| isFilled(teacherMessage, "老师我想对你说")) {
 			// Submit stays disabled while the request runs so a second tap cannot send it again.
 			submitButton.setClickable(false);
-			pd = ProgressDialog.show(this, "添加家生活", "家生活添加中，请稍等...", true, true,
+			progressDialog = ProgressDialog.show(this, "添加家生活", "家生活添加中，请稍等...", true, true,
 					new AddHomeLifeCancelListener(this));
 
 			// A new ServerDao per submit; onDestroy only signals exit to the latest one.

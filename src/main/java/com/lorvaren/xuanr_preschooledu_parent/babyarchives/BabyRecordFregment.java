@@ -76,13 +76,13 @@ public class BabyRecordFregment extends Fragment implements XListViewListener{
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		/**初始化数据**/
 		initData();
 		/**初始化列表**/
@@ -90,11 +90,11 @@ public class BabyRecordFregment extends Fragment implements XListViewListener{
 		/**注册广播更新名字**/
 		registerRefreshReceiver();
 		/**开始加载页面**/
-		serverDao=new ServerDao(i(), false);
+		serverDao=new ServerDao(getActivity(), false);
 		// Paging here starts at 0 and is sent as a string.
 		pageIndex=0;
 		/**加载数据**/
-		sessionData = AccessTokenKeeper.readAccessToken(i());
+		sessionData = AccessTokenKeeper.readAccessToken(getActivity());
 		userId = (String)sessionData.get("main_id");
 		session= (String)sessionData.get("SESSION");
 		
@@ -102,19 +102,19 @@ public class BabyRecordFregment extends Fragment implements XListViewListener{
 	}
 	
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		records.clear();
 		handler.sendEmptyMessage(1005);
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		serverDao.setExit(true);
 		// The receiver is registered in d(), so this unregister must stay paired with it.
 		// Unregistering a receiver that is not registered throws IllegalArgumentException.
-		i().unregisterReceiver(refreshReceiver);
+		getActivity().unregisterReceiver(refreshReceiver);
 	}
 	@Override
 	public void onLoadMore() {
@@ -127,6 +127,6 @@ public class BabyRecordFregment extends Fragment implements XListViewListener{
 	protected void registerRefreshReceiver() {
 		IntentFilter filter=new IntentFilter();
 		filter.addAction("baby-record-name");
-		i().registerReceiver(refreshReceiver, filter);
+		getActivity().registerReceiver(refreshReceiver, filter);
 	}
 }

@@ -98,23 +98,23 @@ public class Babykecheng_huabangFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		/**初始化数据**/
 		initData();
 		/**初始化列表**/
 		bindListView();
 		/**开始加载页面**/
-		serverDao = new ServerDao(i(), false);
+		serverDao = new ServerDao(getActivity(), false);
 
 		intent = new Intent();
 
-		sessionData = AccessTokenKeeper.readAccessToken(i());
+		sessionData = AccessTokenKeeper.readAccessToken(getActivity());
 		session = (String) sessionData.get("SESSION");
 		userId = (String) sessionData.get("main_id");
 		/**加载数据**/
@@ -139,13 +139,13 @@ public class Babykecheng_huabangFragment extends Fragment implements
 			// Setting the adapter again redraws every row with the toggled state.
 			listView.setAdapter(adapter);
 		} else {
-			Toast.makeText(i(), "暂无信息！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "暂无信息！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// serverDao is flagged to exit during this teardown.
 		serverDao.setExit(true);
 	}

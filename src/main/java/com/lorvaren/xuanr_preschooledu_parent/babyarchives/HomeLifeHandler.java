@@ -23,8 +23,8 @@ class HomeLifeHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1001: {
-            	fragment.listView.b();
-            	fragment.listView.a();
+            	fragment.listView.stopRefresh();
+            	fragment.listView.stopLoadMore();
                 break;
             }
             //加载更多
@@ -37,8 +37,8 @@ class HomeLifeHandler extends Handler {
             			fragment.mainId, 
             			fragment.session, 
             			fragment.requestListener);
-            	fragment.listView.b();
-            	fragment.listView.a();
+            	fragment.listView.stopRefresh();
+            	fragment.listView.stopLoadMore();
                 break;
             }
             //显示数据
@@ -46,14 +46,14 @@ class HomeLifeHandler extends Handler {
             	// records is passed whole. HomeLifeRequestListener appends each page to it before
             	// sending 1003.
             	fragment.adapter.setItems(fragment.records);
-            	fragment.listView.b();
-            	fragment.listView.a();
+            	fragment.listView.stopRefresh();
+            	fragment.listView.stopLoadMore();
                 break;
             }
             //无数据
             case 1004: {
-            	fragment.listView.b();
-            	fragment.listView.a();
+            	fragment.listView.stopRefresh();
+            	fragment.listView.stopLoadMore();
                 break;
             }
             //读取类型为"16"的消息中的图片地址
@@ -61,7 +61,7 @@ class HomeLifeHandler extends Handler {
             	// URLs are only appended here, never cleared, so each 1005 adds the type "16"
             	// image URLs again. A JSONException stops the loop and skips the refresh.
             	try {
-            		JSONArray messages = MessageDao.getInstance(fragment.i()).
+            		JSONArray messages = MessageDao.getInstance(fragment.getActivity()).
             				getMessagesOfType("16");
             		if(messages.length() > 0) {
             			for(int i = 0 ; i < messages.length() ; i++) {

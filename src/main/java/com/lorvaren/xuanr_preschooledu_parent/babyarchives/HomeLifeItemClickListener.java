@@ -34,12 +34,12 @@ class HomeLifeItemClickListener implements AdapterView.OnItemClickListener {
     			// For every stored URL equal to this key, its type "16" messages are deleted.
     			// imageUrls itself is left as it is.
     			if(imageUrl.equals(fragment.imageUrls.get(j))) {
-    				MessageDao.getInstance(fragment.i()).deleteMessagesOfTypeWithImage
+    				MessageDao.getInstance(fragment.getActivity()).deleteMessagesOfTypeWithImage
     				("16", (String)fragment.imageUrls.get(j));
     			}
     		}
     	}
-    	Intent intent = new Intent(fragment.i(), HomeLifeDetailActivity.class);
+    	Intent intent = new Intent(fragment.getActivity(), HomeLifeDetailActivity.class);
 		// The same three record elements go in as BabyID, year_month and week_no, wrapped in a
 		// BabyRecordHolder extra.
 		Map map = new HashMap<String, String>();
@@ -49,6 +49,6 @@ class HomeLifeItemClickListener implements AdapterView.OnItemClickListener {
 		BabyRecordHolder holder = new BabyRecordHolder();
 		holder.setMap(map);
 		intent.putExtra("homelife", holder);
-		fragment.a(intent);
+		fragment.startActivity(intent);
     }
 }

@@ -35,7 +35,7 @@ class HomeLifeRequestListener implements RequestListener {
         	fragment.handler.sendEmptyMessage(1004);
         	if(aStr != null) {
         		Looper.prepare();
-        		Toast.makeText(fragment.i(), aStr, Toast.LENGTH_SHORT).show();
+        		Toast.makeText(fragment.getActivity(), aStr, Toast.LENGTH_SHORT).show();
         		Looper.loop();
         	}
         }
@@ -44,7 +44,7 @@ class HomeLifeRequestListener implements RequestListener {
         	fragment.handler.sendEmptyMessage(1004);
         	if(aStr != null) {
         		Looper.prepare();
-        		Toast.makeText(fragment.i(), aStr, Toast.LENGTH_SHORT).show();
+        		Toast.makeText(fragment.getActivity(), aStr, Toast.LENGTH_SHORT).show();
         		Looper.loop();
         	}
         }

@@ -75,7 +75,7 @@ class HuabangBabyAdapter extends BaseAdapter {
             holder.headIcon.setImageResource(2130837649);
         }
         
-        XUtilsHolder.getXUtils(activity).displayImage(holder.picView, ((String)map.get("pic")));
+        XUtilsHolder.getXUtils(activity).display(holder.picView, ((String)map.get("pic")));
         holder.nameView.setText(((String)map.get("name")));
         // Shows the count plus 朵, e.g. "5" becomes "5朵". A null nums gives "null朵".
         holder.numsView.setText(new StringBuilder(String.valueOf(((String)map.get("nums")))).append("朵").toString());

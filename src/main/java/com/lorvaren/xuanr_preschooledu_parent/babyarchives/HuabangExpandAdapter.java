@@ -77,7 +77,7 @@ class HuabangExpandAdapter extends BaseAdapter {
             holder = (HuabangExpandHolder)convertView.getTag();
         }
         
-        XUtilsHolder.getXUtils(activity).displayImage(holder.picView, ((String)((Map)this.activity.babyList.get(position)).get("pic")));
+        XUtilsHolder.getXUtils(activity).display(holder.picView, ((String)((Map)this.activity.babyList.get(position)).get("pic")));
         holder.titleView.setText(((String)((Map)this.activity.babyList.get(position)).get("name")));
         holder.subtitleView.setText(((String)((Map)this.activity.babyList.get(position)).get("title")));
         

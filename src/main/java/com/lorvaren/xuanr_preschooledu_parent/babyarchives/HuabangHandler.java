@@ -23,15 +23,15 @@ class HuabangHandler extends Handler {
         	//加载更多
             case 1001: {
             	activity.adapter.setItems(activity.listData);
-                activity.listView.b();
-                activity.listView.a();
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
                 break;
             }
             
             //隐藏listview头部和脚部
             case 1002: {
-                activity.listView.b();
-                activity.listView.a();
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
                 break;
             }
         }

@@ -27,7 +27,7 @@ class HuabangListAdapter extends BaseAdapter {
     public HuabangListAdapter(Babykecheng_huabangFragment arg2, ArrayList arglist) {
     	super();
         this.fragment = arg2;
-        this.inflater = LayoutInflater.from(arg2.i());
+        this.inflater = LayoutInflater.from(arg2.getActivity());
         this.items = arglist;
     }
 
@@ -79,7 +79,7 @@ class HuabangListAdapter extends BaseAdapter {
             holder.headIcon.setImageResource(2130837649);
         }
 
-        XUtilsHolder.getXUtils(this.fragment.i()).displayImage(holder.picView, ((String)map.get("pic")));
+        XUtilsHolder.getXUtils(this.fragment.getActivity()).display(holder.picView, ((String)map.get("pic")));
         holder.nameView.setText(((String)map.get("name")));
         // Adds 朵 after the count, e.g. nums "12" shows "12朵". A missing nums shows "null朵".
         holder.numsView.setText(new StringBuilder(String.valueOf(((String)map.get("nums")))).append("朵").toString());

@@ -53,7 +53,7 @@ class LifePhotoAdapter extends BaseAdapter {
             holder = (LifePhotoHolder)convertView.getTag();
         }
         
-        XUtilsHolder.getXUtils(activity).displayImage(holder.picView, ((String)this.items.get(position)));
+        XUtilsHolder.getXUtils(activity).display(holder.picView, ((String)this.items.get(position)));
         return convertView;
     }
 }
