@@ -285,7 +285,7 @@ public class BabyRecordDetailActivity extends Activity implements View.OnClickLi
 					// A new popup is created on every tap, and the field then refers to the latest
 					// one.
 					replyPopup = new CommentPopupWindow(this,this);
-					replyPopup.showAtLocation(this.findViewById(R.id.huiying_preschoolfragment_textview),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					replyPopup.showAtLocation((View) this.findViewById(R.id.huiying_preschoolfragment_textview),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					refreshDelayed(this);
 				}
 				else

@@ -68,9 +68,6 @@ public class HomeLifeFragment extends Fragment implements XListViewListener{
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		// registerReceiver2 is also called from onActivityCreated, but onDestroyView unregisters
-		// the receiver only once.
-		this.registerReceiver2();
 		return rootView;
 	}
 	

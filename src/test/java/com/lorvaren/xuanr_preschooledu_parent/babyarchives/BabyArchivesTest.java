@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
@@ -173,6 +172,9 @@ public class BabyArchivesTest {
 		add.submitButton.performClick();
 		waitFor(() -> add.isFinishing());
 		waitFor(() -> row(list, 1) != null);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("two weeks, each once", 4, list.getAdapter().getCount());
 
 		List<Map<String, Object>> rows = server.store.table("homelife");
 		assertEquals(entries + 1, rows.size());
@@ -194,9 +196,9 @@ public class BabyArchivesTest {
 		assertEquals(View.GONE, reply.getVisibility());
 
 		detail.findViewById(R.id.huiying_preschoolfragment_textview).performClick();
-		View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
-		((EditText) popup.findViewById(R.id.POPUP_INPUT)).setText("谢谢老师");
-		popup.findViewById(R.id.hyp_sendshuohao_menu).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) popup.findViewById(R.id.comment_edit)).setText("谢谢老师");
+		popup.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> reply.getVisibility() == View.VISIBLE);
 		assertEquals("我的回复：谢谢老师", reply.getText().toString());
 		assertEquals("谢谢老师", server.store.find("records", "title", "小一班第2周成绩单").get("answer"));
