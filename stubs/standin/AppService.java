@@ -22,6 +22,7 @@ public class AppService implements UserLogAPI {
 		String method = (String) request.get("JUDGEMETHOD");
 		Map reply = "PARENT_LOGIN".equals(method) ? login(request) : null;
 		// each area's handlers answer null for a method that isn't theirs
+		reply = reply != null ? reply : ClassApi.handle(store, method, request);
 		return reply != null ? reply : fail("0001", "未知的请求: " + method);
 	}
 
