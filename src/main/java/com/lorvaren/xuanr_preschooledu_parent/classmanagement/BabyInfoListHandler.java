@@ -24,7 +24,7 @@ class BabyInfoListHandler extends Handler {
 			owner.fillMainAccountInfo();
 			break;
 		case 1004:
-			owner.listAdapter.setData(owner.subAccountFields);
+			owner.listAdapter.setItems(owner.subAccountFields);
 			break;
 		// 1001, sent on errors, lands here and changes nothing.
 		default:

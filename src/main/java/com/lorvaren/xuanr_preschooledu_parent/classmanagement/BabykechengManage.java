@@ -84,7 +84,7 @@ public class BabykechengManage extends FragmentActivity {
 
 		populateTabs();
 
-		pagerAdapter = new TabPagerAdapter(e());
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 
 	}
@@ -118,6 +118,7 @@ public class BabykechengManage extends FragmentActivity {
 		shadowImage = (ImageView) findViewById(R.id.image_shadow);
 
 		pager = (ViewPager) findViewById(R.id.viewpager_content);
+		headerLayout = (RelativeLayout) findViewById(R.id.tabsbg);
 	}
 
 	protected void registerClassNameReceiver() {

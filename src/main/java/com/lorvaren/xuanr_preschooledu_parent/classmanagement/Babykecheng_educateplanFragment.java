@@ -18,7 +18,7 @@ public class Babykecheng_educateplanFragment extends Fragment implements
 	private View contentView;
 
 	private void initContentView() {
-		LayoutInflater inflater = (LayoutInflater) this.i()
+		LayoutInflater inflater = (LayoutInflater) this.getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.fragment_babykecheng_educateplan,
 				null);
@@ -30,15 +30,15 @@ public class Babykecheng_educateplanFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		return contentView;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// contentView must be inflated here, before the view-returning method runs, or that method
 		// returns null.
 		initContentView();
@@ -51,8 +51,8 @@ public class Babykecheng_educateplanFragment extends Fragment implements
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 
 	}
 

@@ -34,7 +34,7 @@ public class Babykecheng_keshisearchFragment extends Fragment implements
 	private String mainId;
 	ArrayList items;
 
-	ArrayList checkedItems;
+	ArrayList<Boolean> checkedItems;
 	private ServerDao.RequestListener listListener = new SearchListener(this);
 	SearchAdapter adapter;
 
@@ -51,7 +51,7 @@ public class Babykecheng_keshisearchFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_babykecheng_keshisearch,
@@ -62,22 +62,22 @@ public class Babykecheng_keshisearchFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		intent = new Intent();
 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The lists exist before the adapter is attached and the request is sent, so the reply has
 		// somewhere to put rows.
 		initLists();
 		setupListView();
-		accessToken = AccessTokenKeeper.readAccessToken(i());
-		serverDao = new ServerDao(i(), false);
+		accessToken = AccessTokenKeeper.readAccessToken(getActivity());
+		serverDao = new ServerDao(getActivity(), false);
 		session = (String) accessToken.get("SESSION");
 		mainId = (String) accessToken.get("main_id");
 
@@ -87,7 +87,7 @@ public class Babykecheng_keshisearchFragment extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		ViewHolder holder = (ViewHolder) view.getTag();
+		SearchHolder holder = (SearchHolder) view.getTag();
 
 		// Click positions are one ahead of checkedItems indexes. Position 1 maps to index 0.
 		if ((Boolean) checkedItems.get(position - 1))
@@ -110,8 +110,8 @@ public class Babykecheng_keshisearchFragment extends Fragment implements
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		serverDao.setExit(true);
 	}
 

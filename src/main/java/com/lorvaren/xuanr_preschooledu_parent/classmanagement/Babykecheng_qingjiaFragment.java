@@ -57,7 +57,7 @@ public class Babykecheng_qingjiaFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 获取fragment的布局
 		rootView = inflater.inflate(R.layout.fragement_babykecheng_qingjia,
@@ -66,20 +66,20 @@ public class Babykecheng_qingjiaFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The receiver registered here is unregistered in r(). Keep the two paired.
 		registerRefreshReceiver();// 注册刷新广播
 
-		accessToken = AccessTokenKeeper.readAccessToken(i());
-		serverDao = new ServerDao(i(), false);
+		accessToken = AccessTokenKeeper.readAccessToken(getActivity());
+		serverDao = new ServerDao(getActivity(), false);
 		intent = new Intent();
 
 		// initListView must run first, because setupListView uses the listView and adapter it
@@ -103,16 +103,16 @@ public class Babykecheng_qingjiaFragment extends Fragment implements
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		serverDao.setExit(true);
-		i().unregisterReceiver(refreshReceiver);
+		getActivity().unregisterReceiver(refreshReceiver);
 	}
 	
 	protected void registerRefreshReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("qingjiaaction");
-		i().registerReceiver(refreshReceiver, filter);
+		getActivity().registerReceiver(refreshReceiver, filter);
 	}
 
 	private BroadcastReceiver refreshReceiver = new LeaveBroadcastReceiver(this);

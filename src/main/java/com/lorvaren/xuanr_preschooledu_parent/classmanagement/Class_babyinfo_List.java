@@ -10,12 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.R;
+import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_parent.util.XUtilsHolder;
 import com.lorvaren.xuanr_preschooledu_parent.widget.NoScrollListView;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * 宝宝及家长详细信息
@@ -200,12 +202,13 @@ public class Class_babyinfo_List extends Activity {
 
 		// Three separate requests, each with its own listener, for baby details, main account and
 		// sub account.
-		serverDao.GetBabyDetailInfo(babyId, "demo_user", "YOUR_SESSION_ID",
+		Map token = AccessTokenKeeper.readAccessToken(this); // 登陆用户信息
+		serverDao.GetBabyDetailInfo(babyId, (String) token.get("main_id"), (String) token.get("SESSION"),
 				babyDetailListener);
-		serverDao.GetMainAccountDetailInfo(babyId, "demo_user",
-				"YOUR_SESSION_ID", mainAccountListener);
-		serverDao.GetSubAccountDetailInfo(babyId, "demo_user",
-				"YOUR_SESSION_ID", subAccountListener);
+		serverDao.GetMainAccountDetailInfo(babyId, (String) token.get("main_id"),
+				(String) token.get("SESSION"), mainAccountListener);
+		serverDao.GetSubAccountDetailInfo(babyId, (String) token.get("main_id"),
+				(String) token.get("SESSION"), subAccountListener);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class LeaveAdapter extends BaseAdapter {
     LeaveAdapter(Babykecheng_qingjiaFragment babykecheng_qingjiaFragment) {
         super();
         this.fragment = babykecheng_qingjiaFragment;
-        inflater = LayoutInflater.from(this.fragment.i());
+        inflater = LayoutInflater.from(this.fragment.getActivity());
     }
 
     @Override
@@ -67,11 +67,11 @@ class LeaveAdapter extends BaseAdapter {
             // Both branches set text, colour and visibility, because a recycled row keeps the
             // previous row's state.
             holder.statusView.setText("未回复");
-            holder.statusView.setTextColor(fragment.j().getColor(R.color.schedule_blue));
+            holder.statusView.setTextColor(fragment.getResources().getColor(R.color.schedule_blue));
             holder.answerLayout.setVisibility(View.GONE);
         } else {
             holder.statusView.setText("已回复");
-            holder.statusView.setTextColor(fragment.j().getColor(R.color.schedule_gray));
+            holder.statusView.setTextColor(fragment.getResources().getColor(R.color.schedule_gray));
             holder.answerLayout.setVisibility(View.VISIBLE);
             holder.answerView.setText((String) item.get("answer"));
         }

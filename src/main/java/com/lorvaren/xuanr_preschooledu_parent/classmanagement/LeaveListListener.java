@@ -28,7 +28,7 @@ class LeaveListListener implements RequestListener {
 			// quits.
 			str = (String) map.get("ERRORDESTRIPTION");
 			Looper.prepare();
-			Toast.makeText(fragment.i(), str,
+			Toast.makeText(fragment.getActivity(), str,
 					Toast.LENGTH_LONG).show();
 			Looper.loop();
 		}

@@ -25,7 +25,7 @@ class SearchAdapter extends BaseAdapter {
 	SearchAdapter(Babykecheng_keshisearchFragment babykecheng_keshisearchFragment) {
 		super();
 		this.fragment = babykecheng_keshisearchFragment;
-		inflater = LayoutInflater.from(this.fragment.i());
+		inflater = LayoutInflater.from(this.fragment.getActivity());
 	}
 
 	@Override
@@ -89,7 +89,7 @@ class SearchAdapter extends BaseAdapter {
 			holder.divider.setVisibility(View.VISIBLE);
 			holder.checkView.setBackgroundResource(R.drawable.update_arr);
 		}
-		XUtilsHolder.getXUtils(fragment.i()).display(holder.avatarView,
+		XUtilsHolder.getXUtils(fragment.getActivity()).display(holder.avatarView,
 				(String) ((List) fragment.items.get(arg0)).get(0));
 		// Indexes 1 and 4 to 7 must be CharSequences and 0, 2 and 3 Strings, or these casts throw.
 		holder.titleView.setText((CharSequence) ((List) fragment.items.get(arg0)).get(1));

@@ -33,7 +33,7 @@ class SearchListener implements RequestListener {
 			fragment.handler.sendEmptyMessage(1002);
 			String str = (String) map.get("ERRORDESTRIPTION");
 			Looper.prepare();
-			Toast.makeText(fragment.i(), str,
+			Toast.makeText(fragment.getActivity(), str,
 					Toast.LENGTH_LONG).show();
 			Looper.loop();
 		}

@@ -1,12 +1,12 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
 
-class TabPageChangeListener implements bi {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final BabykechengManage manage;
 
 	TabPageChangeListener(BabykechengManage babykechengManage) {
@@ -14,12 +14,12 @@ class TabPageChangeListener implements bi {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// The count check skips the click when no radio button exists at that index.
 		if (manage.tabGroup != null && manage.tabGroup.getChildCount() > arg0) {
 			((RadioButton) manage.tabGroup.getChildAt(arg0)).performClick();
@@ -57,7 +57,7 @@ class TabPageChangeListener implements bi {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

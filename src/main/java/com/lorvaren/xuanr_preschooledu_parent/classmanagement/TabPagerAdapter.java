@@ -2,15 +2,15 @@ package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
 import android.support.v4.app.Fragment;
 
-public class TabPagerAdapter extends android.support.v4.app.q
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
-  public TabPagerAdapter(android.support.v4.app.j paramFragmentManager)
+  public TabPagerAdapter(android.support.v4.app.FragmentManager paramFragmentManager)
   {
     super(paramFragmentManager);
   }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         // Positions 0, 1 and 2 give the three fragments; any other position returns null.
         switch (position)
@@ -29,7 +29,7 @@ public class TabPagerAdapter extends android.support.v4.app.q
     }
 
     @Override
-    public int b()
+    public int getCount()
   {
     // Follows tabTitles, so its length has to stay at three to match the cases above.
     return BabykechengManage.tabTitles.length;

@@ -38,9 +38,9 @@ class TeachingDateSetListener implements DatePickerDialog.OnDateSetListener {
 			fragment.monthText.setText(new SimpleDateFormat("yyyy年MM月")
 					.format(fragment.calendar.getTime()));
 			// 获取当前年和月，并填充Spinner adapter
-			if ((DateUtils.isLeapYear(fragment.currentYear) && fragment.currentMonth == 1)) {
-				// currentMonth 1 is February (zero-based): a leap-year February builds the spinner
-				// with false, every other month with true.
+			if (fragment.calendar.getActualMaximum(Calendar.WEEK_OF_MONTH) == 4) {
+				// A month spanning four weeks builds the spinner with false, every other month with
+				// true.
 				fragment.setupWeekSpinner(false);
 			} else {
 				fragment.setupWeekSpinner(true);

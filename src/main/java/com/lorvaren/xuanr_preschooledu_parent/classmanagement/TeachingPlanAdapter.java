@@ -22,7 +22,7 @@ class TeachingPlanAdapter extends BaseAdapter {
 	TeachingPlanAdapter(TeachingProgramFragment teachingProgramFragment) {
 		super();
 		this.fragment = teachingProgramFragment;
-		inflater = LayoutInflater.from(fragment.i());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	/**
@@ -81,11 +81,11 @@ class TeachingPlanAdapter extends BaseAdapter {
                 + ":"
                 + ((String) ((List) fragment.planItems.get(arg0)).get(4))
                         .substring(2);
-        String time_str = fragment.a(R.string.to_from, t, e);
+        String time_str = fragment.getString(R.string.to_from, t, e);
 		holder.timeText.setText(time_str);
 
 		// The same to_from resource also joins fields 5 and 6 for the detail line.
-		String content = fragment.a(R.string.to_from,
+		String content = fragment.getString(R.string.to_from,
                 ((List) fragment.planItems.get(arg0)).get(5),
                 ((List) fragment.planItems.get(arg0)).get(6));
 

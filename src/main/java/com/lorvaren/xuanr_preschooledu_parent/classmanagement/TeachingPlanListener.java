@@ -32,7 +32,7 @@ class TeachingPlanListener implements RequestListener {
 			// Toast needs a Looper on this thread; loop() then does not return until that looper
 			// quits.
 			Looper.prepare();
-			Toast.makeText(fragment.i(), str,
+			Toast.makeText(fragment.getActivity(), str,
 					Toast.LENGTH_LONG).show();
 			Looper.loop();
 		}

@@ -24,6 +24,7 @@ import com.lorvaren.xuanr_preschooledu_parent.util.DateUtils;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -35,10 +36,10 @@ import java.util.Map;
 public class TeachingProgramFragment extends Fragment implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 	private String[] weekNamesFull = new String[] { "第一周", "第二周", "第三周", "第四周",
-			"第五周" };
+			"第五周", "第六周" };
 	/**
-	 * Used only for February of a leap year (see onActivityCreated); every other month uses the
-	 * five-week list.
+	 * Used for a month that spans only four weeks (see onActivityCreated); every other month uses
+	 * as many names of the full list as it has weeks.
 	 */
 	private String[] weekNamesShort = new String[] { "第一周", "第二周", "第三周", "第四周" };
 	
@@ -107,11 +108,13 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 		resetTabColors();
 		// Always highlights the first tab. With no groups this styles a tab that is hidden.
 		selectTab(0);
+		selectedTab = 1;
 		if (weekPlans.size() > 0)
 		{
 			planAdapter.setItems((ArrayList) weekPlans.get(0));
 					
 		}
+		else planAdapter.setItems(weekPlans);
 	}
 	
 	
@@ -129,7 +132,7 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	 * @return String
 	 *   
 	 */
-	private String buildYearMonthKey(int year,int month) {
+	String buildYearMonthKey(int year,int month) {
 		
 		int num = month+1;
 		if (num < 10) {
@@ -159,11 +162,11 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	 * 
 	 * @param isLongBox
 	 */
-	private void setupWeekSpinner(boolean isLongBox) {
+	void setupWeekSpinner(boolean isLongBox) {
 
 		if (isLongBox) {
 			weekAdapter = new ArrayAdapter<String>(getActivity(), R.layout.classmanagment_spinner_item,
-					weekNamesFull);
+					Arrays.copyOf(weekNamesFull, calendar.getActualMaximum(Calendar.WEEK_OF_MONTH)));
 		}
 		else
 		{
@@ -386,8 +389,8 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 		currentMonth = cal.get(Calendar.MONTH);
 
 			
-		// Month index 1 is February.
-		if(DateUtils.isLeapYear(currentYear)&&(currentMonth==1))
+		// Weeks of the month as WEEK_OF_MONTH counts them: 4, 5 or 6.
+		if(calendar.getActualMaximum(Calendar.WEEK_OF_MONTH)==4)
 		{
 			setupWeekSpinner(false);
 		}

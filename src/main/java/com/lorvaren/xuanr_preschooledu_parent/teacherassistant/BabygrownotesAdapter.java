@@ -29,7 +29,7 @@ class BabygrownotesAdapter extends BaseAdapter {
 	
 	BabygrownotesAdapter(BabygrownotesFragment fragment) {
 		this.fragment = fragment;
-		this.inflater = LayoutInflater.from(fragment.i());
+		this.inflater = LayoutInflater.from(fragment.getActivity());
 		this.firstLoad = true;
 	}
 
@@ -79,7 +79,7 @@ class BabygrownotesAdapter extends BaseAdapter {
 		// Rows from fragment.currentYear get the "new" drawables and the wathet colour. All other
 		// rows get the "old" set.
 		if (displayYear == fragment.currentYear) {
-			vHolder.number.setTextColor(fragment.j().getColor(R.color.wathet));
+			vHolder.number.setTextColor(fragment.getResources().getColor(R.color.wathet));
 			vHolder.number.setBackgroundResource(R.drawable.timeline_number_bg);
 			vHolder.topBar.setBackgroundResource(R.drawable.new_dotted_line);
 			vHolder.dividerOne.setBackgroundResource(R.drawable.new_dotted_line);
@@ -87,7 +87,7 @@ class BabygrownotesAdapter extends BaseAdapter {
 			vHolder.dividerThree.setBackgroundResource(R.drawable.new_dotted_line);
 			vHolder.dividerFour.setBackgroundResource(R.drawable.new_dotted_line);
 		} else {
-			vHolder.number.setTextColor(fragment.j().getColor(R.color.brown));
+			vHolder.number.setTextColor(fragment.getResources().getColor(R.color.brown));
 			vHolder.number.setBackgroundResource(R.drawable.old_timeline_number_bg);
 			vHolder.topBar.setBackgroundResource(R.drawable.old_dotted_line);
 			vHolder.dividerOne.setBackgroundResource(R.drawable.old_dotted_line);
@@ -126,9 +126,9 @@ class BabygrownotesAdapter extends BaseAdapter {
 		vHolder.subtitle.setText(fragment.items.get(position).get(1));
 		// Height and weight come from item[2] and item[3] and are passed with the nursing_notes
 		// string resources.
-		String height = fragment.a(R.string.nursing_notes_height, fragment.items.get(position).get(2));
+		String height = fragment.getString(R.string.nursing_notes_height, fragment.items.get(position).get(2));
 		vHolder.detailOne.setText(height);
-		String weight = fragment.a(R.string.nursing_notes_weight, fragment.items.get(position).get(3));
+		String weight = fragment.getString(R.string.nursing_notes_weight, fragment.items.get(position).get(3));
 		vHolder.detailTwo.setText(weight);
 		
 		return convertView;

@@ -14,12 +14,13 @@ import com.lorvaren.xuanr_preschooledu_parent.widget.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @SuppressLint("HandlerLeak")
 public class BabygrownotesFragment extends Fragment implements XListViewListener {
 	private BabygrownotesAdapter adapter;
 	XListView listView;
-	ArrayList items;
+	ArrayList<List<String>> items;
 	private String[] dates = { "20150105142500", "20141104103100", "20141014102700", };
 	private String[] contents = { "宝宝会走路了宝宝会走路了", "宝宝会说话了", "宝宝感冒好了" };
 	private String[] heights = { "19", "18.5", "18.2" };
@@ -30,8 +31,8 @@ public class BabygrownotesFragment extends Fragment implements XListViewListener
 	private Handler handler = new BabygrownotesHandler(this);
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Calendar instance = Calendar.getInstance();
 		currentYear = instance.get(Calendar.YEAR);
 		displayYear = currentYear;

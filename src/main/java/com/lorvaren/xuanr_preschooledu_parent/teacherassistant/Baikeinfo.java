@@ -26,8 +26,8 @@ public class Baikeinfo extends Activity implements AdapterView.OnItemClickListen
 	private LinearLayout bottomLayout;
 	private ListView listView;
 	ArrayList items;
-	ArrayList extras;
-	ArrayList details;
+	ArrayList<String> displayList;
+	ArrayList<String> detailList;
 	BaikeinfoAdapter adapter;
 	private String baikeId;
 

@@ -22,7 +22,7 @@ class BaikeinfoHandler extends Handler {
 
 		case 1002:
 			owner.titleView.setText(owner.detailList.get(1));
-			owner.authorView.setText(owner.detailList.get(2));
+			owner.sourceView.setText(owner.detailList.get(2));
 			String date = DateUtils.getInstance().formatToDateMinute(
 					owner.detailList.get(3));
 			owner.dateView.setText(date);

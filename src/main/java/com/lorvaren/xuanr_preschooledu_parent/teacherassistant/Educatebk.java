@@ -24,7 +24,7 @@ import java.util.Map;
 public class Educatebk extends Activity implements AdapterView.OnItemClickListener {
 
 	private ListView listView;
-	ArrayList items;
+	ArrayList<List<String>> items;
 	EducatebkAdapter adapter;
 	private Intent intent;
 	ArrayList cache;
@@ -76,7 +76,8 @@ public class Educatebk extends Activity implements AdapterView.OnItemClickListen
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		intent.setClass(this, Baikeinfo.class);
-		intent.putExtra("bakeid", (String) ((List) items.get(position)).get(0));
+		intent.putExtra("baikeid", (String) ((List) items.get(position)).get(0));
+		intent.putExtra("type", "baike");
 		intent.putExtra("baike_title", (String) ((List) items.get(position)).get(1));
 		startActivity(intent);
 	}

@@ -19,7 +19,7 @@ class EducatebkHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1002:
-			owner.adapter.setList(owner.loadedItems);
+			owner.adapter.setList(owner.cache);
 			break;
 		}
 	}

@@ -38,7 +38,7 @@ class EducatebkRequestListener implements RequestListener {
 			ArrayList<List<String>> loadedItems = (ArrayList<List<String>>) map.get("TEACHKNOWLEDGELISTINFO");
 			// Pages accumulate across requests. A response without the list key throws from
 			// addAll.
-			owner.loadedItems.addAll(loadedItems);
+			owner.cache.addAll(loadedItems);
 			owner.handler.sendEmptyMessage(1002);
 		}
 	}

@@ -77,6 +77,7 @@ public class GerentoolActivity extends FragmentActivity {
 		indicatorTwo = (ImageView) findViewById(R.id.indicator_one);
 		indicatorThree = (ImageView) findViewById(R.id.indicator_two);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		titleBar = (RelativeLayout) findViewById(R.id.tabsbg);
 	}
 
 	private void setupTabs() {
@@ -90,7 +91,7 @@ public class GerentoolActivity extends FragmentActivity {
 		scrollView.setViews(titleBar, indicatorTwo, indicatorThree, this);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		addTabButtons();
-		pagerAdapter = new TabPagerAdapter(e());
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 	}
 

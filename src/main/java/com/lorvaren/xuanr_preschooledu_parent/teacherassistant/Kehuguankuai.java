@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class Kehuguankuai extends Activity implements AdapterView.OnItemClickListener {
 
 	private ListView listView;
-	ArrayList items;
+	ArrayList<Integer> items;
 	KehuguankuaiAdapter adapter;
 	private Intent intent;
 	public Handler handler = new KehuguankuaiHandler(this);

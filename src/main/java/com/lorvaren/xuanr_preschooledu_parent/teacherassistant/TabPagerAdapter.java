@@ -2,9 +2,9 @@ package com.lorvaren.xuanr_preschooledu_parent.teacherassistant;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends q  {
+public class TabPagerAdapter extends FragmentPagerAdapter  {
 
 	public TabPagerAdapter(FragmentManager fm) {
 		super(fm);

@@ -28,8 +28,8 @@ public class TongmishopFragment extends Fragment {
 	 * Only defers to the superclass.
 	 */
 	@Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 }
