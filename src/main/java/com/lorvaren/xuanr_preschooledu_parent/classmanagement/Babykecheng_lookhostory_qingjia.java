@@ -233,6 +233,9 @@ public class Babykecheng_lookhostory_qingjia extends Activity implements View.On
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		startDate = Calendar.getInstance();
+		// The pickers show dates from midnight; a minimum later in the day than that throws.
+		startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		startDate.set(Calendar.MILLISECOND, 0);
 		endDate = Calendar.getInstance();
 		serverDao = new ServerDao(this, false);
 		findViews();

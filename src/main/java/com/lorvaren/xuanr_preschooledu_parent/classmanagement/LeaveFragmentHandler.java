@@ -3,6 +3,8 @@ package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
 class LeaveFragmentHandler extends Handler {
 	final Babykecheng_qingjiaFragment fragment;
 
@@ -14,6 +16,7 @@ class LeaveFragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1001:
+			fragment.leaveRecords = (List) msg.obj;
 			fragment.adapter.notifyDataSetChanged();
 			break;
 		// 1002 comes from LeaveBroadcastReceiver after a submission and reloads the records

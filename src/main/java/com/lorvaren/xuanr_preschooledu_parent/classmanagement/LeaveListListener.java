@@ -19,10 +19,9 @@ class LeaveListListener implements RequestListener {
 	public void requestListener(Map map) {
 		String str;
 		if (map.get("ERRORCODE").equals("0000")) {
-			// Replaces the records wholesale, then posts 1001 so the adapter redraws on the
-			// handler's thread.
-			fragment.leaveRecords = (List) map.get("SUCCESSFULINFO");
-			fragment.handler.sendEmptyMessage(1001);
+			// Posts 1001 with the records; the handler replaces them wholesale and redraws on its
+			// thread.
+			fragment.handler.obtainMessage(1001, map.get("SUCCESSFULINFO")).sendToTarget();
 		} else {
 			// Any other code shows ERRORDESTRIPTION; loop() does not return until the looper
 			// quits.

@@ -21,11 +21,8 @@ class SearchListener implements RequestListener {
 		// length as items.
 		if (map.get("ERRORCODE").equals("0000")) {
 			ArrayList temp = (ArrayList) map.get("PARENT_SUBJECT_SEARCH");
-			fragment.items.addAll(temp);
-			for (int index = 0; index < temp.size(); index++) {
-				fragment.checkedItems.add(false);
-			}
-			fragment.handler.sendEmptyMessage(1001);
+			// The rows go to the handler, which adds them on the thread the list view reads them on.
+			fragment.handler.obtainMessage(1001, temp).sendToTarget();
 		}
 		// 1002 is posted before the toast because loop() below does not return until the looper
 		// quits.
