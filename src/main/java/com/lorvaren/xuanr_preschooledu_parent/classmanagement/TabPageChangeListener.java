@@ -20,6 +20,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int arg0) {
+		// the tab being viewed, which BabykechengManageHandler clears the badge of
+		manage.currentPosition = arg0;
 		// The count check skips the click when no radio button exists at that index.
 		if (manage.tabGroup != null && manage.tabGroup.getChildCount() > arg0) {
 			((RadioButton) manage.tabGroup.getChildAt(arg0)).performClick();
