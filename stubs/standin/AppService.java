@@ -26,6 +26,7 @@ public class AppService implements UserLogAPI {
 		// each area's handlers answer null for a method that isn't theirs
 		reply = reply != null ? reply : CentreApi.handle(store, method, request);
 		reply = reply != null ? reply : ArchivesApi.handle(store, method, request);
+		reply = reply != null ? reply : ClassApi.handle(store, method, request);
 		return reply != null ? reply : fail("0001", "未知的请求: " + method);
 	}
 
