@@ -297,7 +297,7 @@ public class PersonalProfileActivity extends Activity implements
 					3);
 			popupDialog.show();
 			break;
-		case R.id.cancel:
+		case R.id.btn_negative:
 			popupDialog.cancel();
 			break;
 		}

@@ -30,7 +30,7 @@ class PersonalProfileClickListener implements android.view.View.OnClickListener 
 				activity.serverDao.UpdateAboutInfo(activity.mainId, activity.session, "3", activity.mailAddress,
 						activity.avatarListener);
 			} else if ("2".equals(activity.flagNo)) {
-				activity.serverDao.UpdateUserSublinkWay(activity.mainId, activity.session, activity.subUserId,
+				activity.serverDao.UpdateUserSubMailAddress(activity.mainId, activity.session, activity.subUserId,
 						activity.mailAddress, activity.avatarListener);
 			}
 			break;
