@@ -1,7 +1,7 @@
 /*
  * The stand-in server's handlers for the parent's own account (see AppService): profile edits and
- * head pictures, family members (sub accounts), red flowers and their conversion to coins (童币),
- * and feedback. Each checks the session and answers from, or changes, the Store.
+ * head pictures, family members (sub accounts), coins (童币) and the conversion of red flowers into
+ * them (UserCenterApi answers the flowers held), and feedback. Each checks the session and answers from, or changes, the Store.
  */
 package standin;
 
@@ -28,7 +28,7 @@ class ProfileApi {
 	private static Map answer(Store store, String method, Map request) {
 		if (!Arrays.asList("UPDATE-USER-INFO", "PARENT_UPDATESUB_NICKNAME", "PARENT_UPDATESUB_LINKWAY",
 				"PARENT_UPDATESUB_MAILADDRESS", "PARENT_UPDATE_PICMAIN", "PARENT_UPDATE_PICSUB", "MANAGE-FAMILY",
-				"PARENT-GET-SUBINFO", "PARENT-DELECT-SUBINFO", "PARENT_MY_REDFLOWER", "PARENT_MY_CHILDMONEY",
+				"PARENT-GET-SUBINFO", "PARENT-DELECT-SUBINFO", "PARENT_MY_CHILDMONEY",
 				"PARENT_CONVERT_RECORD", "PARENT_CONVERT_CHILDMONEY", "BABYPARENT-SUGGEST").contains(method)) {
 			return null;
 		}
@@ -87,10 +87,6 @@ class ProfileApi {
 			}
 			store.table("accounts").remove(sub);
 			return done("删除成功");
-		}
-		if ("PARENT_MY_REDFLOWER".equals(method)) {
-			return AppService.ok("PARENT_MY_REDFLOWER", strings(mainId, count(store, "red_flowers", mainId),
-					flowers(store, mainId)));
 		}
 		if ("PARENT_MY_CHILDMONEY".equals(method)) {
 			return AppService.ok("PARENT_MY_CHILDMONEY", strings(mainId, sum(store, "conversions", mainId, "money")));
@@ -184,14 +180,6 @@ class ProfileApi {
 	private static String flowers(Store store, String mainId) {
 		return String.valueOf(Integer.parseInt(sum(store, "red_flowers", mainId, "flowers"))
 				- Integer.parseInt(sum(store, "conversions", mainId, "flowers")));
-	}
-
-	private static String count(Store store, String table, String mainId) {
-		int n = 0;
-		for (Map<String, Object> row : store.table(table)) {
-			n += mainId.equals(row.get("main_id")) ? 1 : 0;
-		}
-		return String.valueOf(n);
 	}
 
 	private static String sum(Store store, String table, String mainId, String column) {

@@ -3,7 +3,7 @@ package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 import android.view.View;
 
 /**
- * Opens the camera through the activity.
+ * 拍照：打开相机（请求码 1）。
  */
 class CameraClickListener implements View.OnClickListener {
 	final PersonalProfileActivity activity;
