@@ -1,7 +1,8 @@
 /*
  * The stand-in server's handlers for the parent's own account (see AppService): profile edits and
  * head pictures, family members (sub accounts), coins (童币) and the conversion of red flowers into
- * them (UserCenterApi answers the flowers held), and feedback. Each checks the session and answers from, or changes, the Store.
+ * them (UserCenterApi answers the flowers held), and feedback. Each checks the session and answers
+ * from, or changes, the Store.
  */
 package standin;
 
@@ -115,7 +116,8 @@ class ProfileApi {
 	/** MANAGE-FAMILY: a sub account named by its phone, with a new password; NAME/PASSWORD go back for the invitation. */
 	private static Map addMember(Store store, String mainId, Map request) {
 		String phone = (String) request.get("PHONE");
-		if (phone == null || !phone.matches("1\\d{10}") || empty(request.get("NAME")) || empty(request.get("RELATION"))) {
+		if (phone == null || !phone.matches("1\\d{10}") || empty(request.get("NAME")) || empty(request.get("RELATION"))
+				|| !String.valueOf(request.get("BIRTHDAY")).matches("\\d{8}")) {
 			return AppService.fail("0001", "请输入完整信息！");
 		}
 		if (store.find("accounts", "id", phone) != null) {
@@ -131,7 +133,7 @@ class ProfileApi {
 		sub.put("name", request.get("NAME"));
 		sub.put("nick_name", request.get("NAME"));
 		sub.put("relation", request.get("RELATION"));
-		sub.put("birthday", request.get("BIRTHDAY"));
+		sub.put("birthday", request.get("BIRTHDAY") + "000000"); // dates go back as yyyyMMddHHmmss
 		sub.put("phone", phone);
 		sub.put("mail_address", "");
 		sub.put("picture", Store.HOST + Store.FILES + phone + ".png");
