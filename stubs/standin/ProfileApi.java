@@ -40,8 +40,7 @@ class ProfileApi {
 		}
 		String mainId = Store.mainId(account);
 		if ("UPDATE-USER-INFO".equals(method)) {
-			int sign = "1".equals(request.get("SIGN")) ? 1 : "2".equals(request.get("SIGN")) ? 2
-					: "3".equals(request.get("SIGN")) ? 3 : 0;
+			int sign = Arrays.asList("1", "2", "3").indexOf(request.get("SIGN")) + 1;
 			if (sign == 0) {
 				return AppService.fail("0001", "修改项不存在");
 			}
