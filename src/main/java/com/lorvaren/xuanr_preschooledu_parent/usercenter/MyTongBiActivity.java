@@ -194,6 +194,8 @@ public class MyTongBiActivity extends Activity implements AdapterView.OnItemClic
 		backLayout = (LinearLayout) findViewById(R.id.back);
 		backLayout.setOnClickListener(new BackClickListener(this));
 		rechargeView.setOnClickListener(new ShowDialogClickListener(this));
+		// setOnClickListener makes the view clickable again; it stays off until the flower count is known
+		rechargeView.setClickable(false);
 	}
 
 	/*
