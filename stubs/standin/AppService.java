@@ -23,9 +23,12 @@ public class AppService implements UserLogAPI {
 		Map reply = "PARENT_LOGIN".equals(method) ? login(request) : null;
 		reply = reply != null ? reply : InteractiveApi.handle(store, method, request);
 		reply = reply != null ? reply : UserCenterApi.handle(store, method, request);
+		reply = reply != null ? reply : ProfileApi.handle(store, method, request);
 		// each area's handlers answer null for a method that isn't theirs
 		reply = reply != null ? reply : HomeApi.handle(store, method, request);
 		reply = reply != null ? reply : CentreApi.handle(store, method, request);
+		reply = reply != null ? reply : ArchivesApi.handle(store, method, request);
+		reply = reply != null ? reply : ClassApi.handle(store, method, request);
 		return reply != null ? reply : fail("0001", "未知的请求: " + method);
 	}
 
