@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.lorvaren.xuanr_preschooledu_parent.fragment.HomeFragment;
 import com.lorvaren.xuanr_preschooledu_parent.fragment.UserCenterFragment;
 import com.lorvaren.xuanr_preschooledu_parent.fragment.AnnouncementCountListener;
 import com.lorvaren.xuanr_preschooledu_parent.fragment.AnnouncementFragment;
@@ -42,6 +43,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			fragments.add(new Fragment());
 		}
+		fragments.set(0, new HomeFragment());
 		fragments.set(5, new UserCenterFragment());
 		fragments.set(1, new MessageFragment());
 		fragments.set(2, new RecommendFragment());
