@@ -21,6 +21,7 @@ public class AppService implements UserLogAPI {
 	public Map invokeService(Map request) {
 		String method = (String) request.get("JUDGEMETHOD");
 		Map reply = "PARENT_LOGIN".equals(method) ? login(request) : null;
+		reply = reply != null ? reply : CircleApi.handle(store, method, request);
 		// each area's handlers answer null for a method that isn't theirs
 		return reply != null ? reply : fail("0001", "未知的请求: " + method);
 	}
