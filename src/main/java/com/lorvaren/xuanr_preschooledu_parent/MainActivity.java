@@ -4,8 +4,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.lorvaren.xuanr_preschooledu_parent.fragment.CircleCountListener;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.CircleFragment;
 import com.lorvaren.xuanr_preschooledu_parent.util.FragmentListAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import java.util.List;
  * 主界面：首页、消息、推荐、公告、圈子、我的，六个标签各对应 ViewPager 的一页。
  */
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
-		ViewPager.OnPageChangeListener {
+		ViewPager.OnPageChangeListener, CircleCountListener {
 
 	/** 标签按钮，顺序即页序 */
 	static final int[] TAB_IDS = { R.id.tab_home, R.id.tab_message, R.id.tab_recommend, R.id.tab_announcement,
@@ -34,6 +37,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			fragments.add(new Fragment());
 		}
+		fragments.set(4, new CircleFragment());
 		contentPager.setOffscreenPageLimit(TAB_IDS.length - 1);
 		contentPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		contentPager.setOnPageChangeListener(this);
@@ -61,5 +65,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
+	}
+
+	/** 圈子标签上显示有新消息的圈子数 */
+	@Override
+	public void setMessageCount(int count) {
+		((RadioButton) findViewById(R.id.tab_circle)).setText(getString(R.string.tab_circle) + (count > 0 ? "(" + count + ")" : ""));
 	}
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * 适配器
  * 
  */
-class ClassQuanAdapter extends BaseAdapter {
+public class ClassQuanAdapter extends BaseAdapter {
 	
 	/**外部class**/
 	final ClassQuanFragment a_quanzi;
@@ -29,7 +29,7 @@ class ClassQuanAdapter extends BaseAdapter {
 	/**构造函数**/
 	ClassQuanAdapter(ClassQuanFragment a_quanzi) {
 		this.a_quanzi = a_quanzi;
-		this.inflater = LayoutInflater.from(a_quanzi.i());
+		this.inflater = LayoutInflater.from(a_quanzi.getActivity());
 	}
 
 	/**
@@ -107,7 +107,7 @@ class ClassQuanAdapter extends BaseAdapter {
 		List<String> alist = a_quanzi.dataList.get(position);
 		// Each row needs at least six strings: 0 is passed to display for the avatar, 1 is the
 		// title, 2 the author, 3 the content, 4 the time and 5 the circle id.
-		XUtilsHolder.getXUtils(a_quanzi.i()).display(holder.avatarView, alist.get(0));
+		XUtilsHolder.getXUtils(a_quanzi.getActivity()).display(holder.avatarView, alist.get(0));
 		
 		// 显示标题
 		holder.titleView.setText(alist.get(1));

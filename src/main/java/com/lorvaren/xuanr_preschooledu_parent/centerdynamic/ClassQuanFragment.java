@@ -25,40 +25,40 @@ import java.util.Map;
  */
 public class ClassQuanFragment extends Fragment implements XListViewListener{
 
-	XListView mListView;
-	ClassQuanAdapter mClassQuanAdapter;
-	Handler mHandler = new ClassQuanHandler(this);
+	public XListView listView;
+	public ClassQuanAdapter adapter;
+	protected Handler handler = new ClassQuanHandler(this);
 	
 	private ServerDao serverDao;
 	private Map mapUserInfo;
-	private String mainId;
+	public String mainId;
 	private String session;
 	
 	private ServerDao.RequestListener getClassQuanListRequestListener = new ClassQuanRequestListener(this);
 	
 	private int index;// 索引
 	
-	ArrayList items;
+	public ArrayList<List<String>> cacheList;
 
-	ArrayList shownItems;
+	ArrayList<List<String>> dataList;
 	
-	List mBufAsk;
+	public List visibleItems;
 
 	private void initData() {
 		
-		items = new ArrayList();
-		shownItems = new ArrayList();
+		cacheList = new ArrayList();
+		dataList = new ArrayList();
 		// mapUserInfo must hold main_id and SESSION, because getClassCircleList below uses both.
-		mapUserInfo = AccessTokenKeeper.readAccessToken(i());
+		mapUserInfo = AccessTokenKeeper.readAccessToken(getActivity());
 		mainId = (String) mapUserInfo.get("main_id");
 		session = (String) mapUserInfo.get("SESSION");
-		mBufAsk = new ArrayList();
-		mClassQuanAdapter = new ClassQuanAdapter(this);
+		visibleItems = new ArrayList();
+		adapter = new ClassQuanAdapter(this);
 	};
 
 	private void initListView() {
-		mListView.setAdapter(mClassQuanAdapter);
-		mListView.setOnItemClickListener(new ClassQuanItemClickListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new ClassQuanItemClickListener(this));
 	};
 	
 	@Override
@@ -66,10 +66,10 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 						   Bundle savedInstanceState) {
 		View mClassQuanView = inflater.inflate(R.layout.fragment_class_exchange,
 				container, false);
-		mListView = (XListView) mClassQuanView.findViewById(R.id.adapterQuan);
-		mListView.setPullLoadEnable(true);//设置上拉加载可用
-		mListView.setPullRefreshEnable(false);//设置下拉刷新不可用
-		mListView.setXListViewListener(this);
+		listView = (XListView) mClassQuanView.findViewById(R.id.adapterQuan);
+		listView.setPullLoadEnable(true);//设置上拉加载可用
+		listView.setPullRefreshEnable(false);//设置下拉刷新不可用
+		listView.setXListViewListener(this);
 		return mClassQuanView;
 	}
 
@@ -79,12 +79,12 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 	@Override
 	public void onLoadMore() {
 		// Loading is deferred: message 1001 is handled 2 s later.
-		mHandler.sendEmptyMessageDelayed(1001, 2000);
+		handler.sendEmptyMessageDelayed(1001, 2000);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		// 初始化数据
 		initData();
@@ -94,27 +94,27 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 		registerCenterReceiver();
 			
 		// serverDao is created only here, so p() and r() rely on this method having run first.
-		serverDao = new ServerDao(i(), false);
+		serverDao = new ServerDao(getActivity(), false);
 		index = 0;
 		serverDao.getClassCircleList(mainId, session, getClassQuanListRequestListener);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// mBufAsk is emptied before message 1005 is sent.
-		mBufAsk.clear();
-		mHandler.sendEmptyMessage(1005);
+		visibleItems.clear();
+		handler.sendEmptyMessage(1005);
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		serverDao.setExit(true);
 
 		// This pairs with registerCenterReceiver, called from d(); unregistering a receiver that
 		// was never registered throws IllegalArgumentException.
-		i().unregisterReceiver(centerReceiver);//卸载广播
+		getActivity().unregisterReceiver(centerReceiver);//卸载广播
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 	protected void registerCenterReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("center-action-name");
-		i().registerReceiver(centerReceiver, myIntentFilter);
+		getActivity().registerReceiver(centerReceiver, myIntentFilter);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 	 */
 	@Override
 	public void onRefresh() {
-		mHandler.sendEmptyMessageDelayed(1002, 2000);
+		handler.sendEmptyMessageDelayed(1002, 2000);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,7 +23,7 @@ class ClassQuanRequestListener implements RequestListener {
 	@Override
 	public void requestListener(Map jsonMapList) {
 		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
-			ArrayList<Map<String, String>> jList = (ArrayList<Map<String, String>>) jsonMapList
+			ArrayList<List<String>> jList = (ArrayList<List<String>>) jsonMapList
 					.get("PARENTCICLELISTINFO");
 			fragment.cacheList.addAll(jList);
 			fragment.handler.sendEmptyMessage(1003);

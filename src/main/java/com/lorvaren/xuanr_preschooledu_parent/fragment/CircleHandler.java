@@ -47,13 +47,13 @@ class CircleHandler extends Handler {
 			tagSet.add(fragment.unitId + "_parent");
 			// Each itemList entry is a list whose index 5 becomes a tag, so an entry with fewer
 			// than six items throws. The set drops repeated tags.
-			for (int k = 0; k < fragment.itemList.size(); k++)
-				tagSet.add((String) ((List) fragment.itemList.get(k)).get(5));
+			for (int k = 0; k < fragment.cacheList.size(); k++)
+				tagSet.add((String) ((List) fragment.cacheList.get(k)).get(5));
 
 			// mainId becomes the push alias; the result is only logged, by CircleAliasCallback.
 			JPushInterface.setAliasAndTags(fragment.getActivity(), fragment.mainId, tagSet,
 					new CircleAliasCallback(this));
-			fragment.adapter.setItems(fragment.itemList);
+			fragment.adapter.setItems(fragment.cacheList);
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			break;
@@ -73,7 +73,7 @@ class CircleHandler extends Handler {
 				try {
 					JSONObject message = messages.getJSONObject(k);
 					// Names are appended; this handler never clears circleNames.
-					fragment.circleNames.add(message.getString("comefrom"));
+					fragment.visibleItems.add(message.getString("comefrom"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
