@@ -56,9 +56,9 @@ import java.util.regex.Pattern;
  */
 public class ClassExchangeActivity extends Activity implements XListViewListener{
 	private LinearLayout back;//返回
-	XListView mListView;// 列表
-	ClassExchangeAdapter mClassExchangeAdapter; // 班级列表适配器
-	AskAdapter mAskAdapter; // 问题列表适配器
+	XListView listView;// 列表
+	ClassExchangeAdapter listAdapter; // 班级列表适配器
+	AskAdapter replyAdapter; // 问题列表适配器
 	
 	ServerDao serverDao;
 	
@@ -70,12 +70,12 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	private float density;
 	String circleId;//圈子id
 	
-	ArrayList items;
-	List loadedItems;
+	ArrayList dynamicItems;
+	List pendingComments;
 	List shownItems;// 已经显示的列表
-	boolean shuAnyang;
-	List asks;
-	List reply;
+	boolean isFirstLoad;
+	List replyList;
+	List commentList;
 	private Map mapUserInfo;
 	String mainId;
 	String session;
@@ -89,7 +89,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
     /**
      * 语音按钮
      */
-	VoicePopupWindow timerHolder;
+	VoicePopupWindow voicePopup;
 	
 	LinearLayout emojiLayout;
 	LinearLayout audioLayout;
@@ -104,21 +104,21 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 
 	AudioRecorder recorder;
 	String fileName;
-	private int sendType = 0;
+	int sendType = 0;
 	int mRecordState;
 	
-	int recordType = 1;
-	int recordTime;
+	int recordMode = 1;
+	int commentIndex;
 	long startTime;
 	long endTime;
-	long timerTime=60;
+	long maxRecordSeconds=60;
 	MediaPlayer mediaPlayer;
 	private long timerAudio = 0;
-	long leaveTimer = 0;//记录录音剩余时间
-	AnimationDrawable mAnimationDrawable;
+	long remainingSeconds = 0;//记录录音剩余时间
+	AnimationDrawable voiceAnimation;
 	
-	String base64CodeString;
-	String filePathAndName;// 录音文件路径
+	String commentBase64;
+	String commentId;// 录音文件路径
 	
 	String defaultContent = "这是我的分享测试数据！~"+
 			"我只是来酱油的！~"+
@@ -128,30 +128,30 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	String defaultName = "示例科技";
 	String defaultSite = "www.baidu.com";
 	
-	SharePopupWindow menuWindow;
+	SharePopupWindow progressDialog;
 
-	Handler handler = new ExchangeHandler(this);
+	Handler handler = new ClassExchangeHandler(this);
 
 	/**
 	 * 获取班级列表
 	 */
-	ServerDao.RequestListener circleListener = new CircleInfoRequestListener(this);
+	ServerDao.RequestListener circleListener = new ClassListCallback(this);
 
 	/**
 	 * 问题回复
 	 */
-	ServerDao.RequestListener replyListener = new ReplyRequestListener(this);
+	ServerDao.RequestListener replyListener = new LikeCallback(this);
 
 	/**
 	 * 评论录音服务端接口
 	 */
-	ServerDao.RequestListener commentListener = new CommentRequestListener(this);
+	ServerDao.RequestListener commentListener = new ExchangeSendCallback(this);
 
 	/**
 	 * 录制监听
 	 */
-	private Runnable recordRunnable = new RecordRunnable(this);
-	Runnable playRunnable = new PlayRunnable(this);
+	private Runnable recordRunnable = new ExchangeStopTask(this);
+	Runnable playRunnable = new ProgressUpdateTask(this);
 
 	private BroadcastReceiver receiver = new ExchangeActionReceiver(this);
 
@@ -159,15 +159,15 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	 * showPlay and hidePlay mirror each other: exactly one of playImg and playImgTwo is visible,
 	 * and askListView is shown together with playImgTwo.
 	 */
-	public void showPlay(ClassItemViewHolder holder){
-		holder.playImg.setVisibility(View.GONE);
-		holder.playImgTwo.setVisibility(View.VISIBLE);
-		holder.askListView.setVisibility(View.VISIBLE);
+	public void showPlaybackControls(ClassItemViewHolder holder){
+		holder.firstIcon.setVisibility(View.GONE);
+		holder.secondIcon.setVisibility(View.VISIBLE);
+		holder.askList.setVisibility(View.VISIBLE);
 	}
-	public void hidePlay(ClassItemViewHolder holder){
-		holder.playImg.setVisibility(View.VISIBLE);
-		holder.playImgTwo.setVisibility(View.GONE);
-		holder.askListView.setVisibility(View.GONE);
+	public void hidePlaybackControls(ClassItemViewHolder holder){
+		holder.firstIcon.setVisibility(View.VISIBLE);
+		holder.secondIcon.setVisibility(View.GONE);
+		holder.askList.setVisibility(View.GONE);
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	 * @param source
 	 * @return
 	 */
-	private SpannableStringBuilder parseFaces(final TextView tv, String source) {
+	SpannableStringBuilder parseFaces(final TextView tv, String source) {
 		// 字符串组合
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(source);
 		// 表情规则
@@ -274,7 +274,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	/**
 	 * 根据录音音量显示图片
 	 */
-	private void voiceImg(double db) {
+	void updateVolumeIcon(double db) {
 		// The level is truncated to an int, and each image covers two levels: 0–1 gives the first
 		// image and 10–11 the sixth. 12 and above, and any negative value, fall to the last image.
 		int value = (int) db;
@@ -312,30 +312,31 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	/**
 	 * 回复
 	 */
-	private void replyComment(final int val,final int aVal) {
+	void sendReplyComment(final int val,final int aVal) {
 		// The record state becomes 2 before encoding starts, even if the upload never happens.
 		mRecordState = 2;
+		sendType = 2;
 		String path = FileUtils.getFilePath(fileName);
 		File file = new File(path);//调用文件
 		// 录音文件路径去掉扩展名
 		String recordName = fileName.substring(0, fileName.lastIndexOf("."));
 		// aVal must be a valid index into reply; this lookup is outside the try, so a bad index
 		// throws out of the method.
-		String receiver = (String) ((Map) reply.get(aVal)).get("id");// 接收者
+		String receiver = (String) ((Map) commentList.get(aVal)).get("id");// 接收者
 		try {
 			String base64Content = encodeFileToBase64(file);
 			// The local recording is deleted as soon as it is encoded, before the server replies.
 			// If encoding fails, the file is kept.
 			file.delete();
-			filePathAndName = recordName;
-			base64CodeString = base64Content;// base64编码string
+			commentId = recordName;
+			commentBase64 = base64Content;// base64编码string
 			replyPosition = aVal;// 第几项回复
 			// 创建评论
 			serverDao.addParentComment(recordName, receiver, circleId, mainId, nickName, "2",
 					"2",
-					base64CodeString, "3", pictureFileName,
-					new ArrayList<Object>(), new ArrayList<Object>(), mainId,
-					session, replyListener);
+					commentBase64, "3", pictureFileName,
+					new ArrayList<String>(), new ArrayList<String>(), mainId,
+					session, commentListener);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -345,18 +346,18 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	/**
 	 * 设置录音倒计时
 	 */
-	private void startTimer(long time) {
+	void startTimer(long time) {
 		// Both counters start from the same value; leaveTimer is what updateRemainingText shows,
 		// e.g. "剩余：60" for the default timerTime of 60.
 		timerAudio = time;
-		leaveTimer = time;
-		timerHolder.chronometer.setOnChronometerTickListener(new RemainingTickListener(this));
+		remainingSeconds = time;
+		voicePopup.chronometer.setOnChronometerTickListener(new RecordTickListener(this));
 	}
 
 	/**
 	 * 隐藏虚拟键盘
 	 */
-	public void hidekeyboard() {
+	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// The keyboard is hidden only when the window's soft input mode is not STATE_HIDDEN and
 		// some view has focus.
@@ -391,7 +392,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 		// 标题
 		mTitle = (TextView) findViewById(R.id.adapter_name);
 		// 列表
-		mListView = (XListView) findViewById(R.id.exchange_list);
+		listView = (XListView) findViewById(R.id.exchange_list);
 		// 发布按钮
 		publish = (ImageView) findViewById(R.id.publish);
 		// 返回按钮
@@ -404,13 +405,13 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 
 		// 录音用法
 		recorder = new AudioRecorder();
-		reply = new ArrayList();
-		asks = new ArrayList();
-		loadedItems = new ArrayList();
-		items = new ArrayList();
+		commentList = new ArrayList();
+		replyList = new ArrayList();
+		pendingComments = new ArrayList();
+		dynamicItems = new ArrayList();
 		shownItems = new ArrayList();
-		shuAnyang = true;
-		mClassExchangeAdapter = new ClassExchangeAdapter(this);// 创建列表适配器
+		isFirstLoad = true;
+		listAdapter = new ClassExchangeAdapter(this);// 创建列表适配器
 		mapUserInfo = AccessTokenKeeper.readAccessToken(this);
 		mainId = (String) mapUserInfo.get("main_id");
 		session = (String) mapUserInfo.get("SESSION");
@@ -430,18 +431,18 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	private void initListener() {
 		publish.setOnClickListener(new PublishClickListener(this));
 		back.setOnClickListener(new CloseClickListener(this));
-		mListView.setPullLoadEnable(false); //xlistview设置上拉加载不可用
-		mListView.setPullRefreshEnable(false);//xlistview设置下拉刷新不可用
-		mListView.setXListViewListener(this);//xlistview 设置监听
-		mListView.setAdapter(mClassExchangeAdapter);
-		mListView.setOnItemClickListener(new ExchangeItemClickListener(this));
+		listView.setPullLoadEnable(false); //xlistview设置上拉加载不可用
+		listView.setPullRefreshEnable(false);//xlistview设置下拉刷新不可用
+		listView.setXListViewListener(this);//xlistview 设置监听
+		listView.setAdapter(listAdapter);
+		listView.setOnItemClickListener(new ExchangeItemClickListener(this));
 		
 	}
 
 	/**
 	 * 停止录音
 	 */
-	final void stopRecord() {
+	final void stopRecording() {
 		// Both pending runnables are removed before the recorder stops, so neither runs against a
 		// stopped recorder.
 		handler.removeCallbacks(recordRunnable);
@@ -451,7 +452,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	}
 	
 	final void updateRemainingText() {
-		timerHolder.chronometer.setText("剩余："+ leaveTimer);
+		voicePopup.chronometer.setText("剩余："+ remainingSeconds);
 	}
 
 	/**
@@ -466,7 +467,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	/**
 	 * 开始录音
 	 */
-	private void startRecord(String path) {
+	void startRecording(String path) {
 		recorder.startRecording(path);
 		// playRunnable first runs 300 ms after recording starts.
 		handler.postDelayed(playRunnable, 300);// 延时开启
@@ -475,10 +476,10 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	/**
 	 * 弹出输入法键盘
 	 */
-	private void showKeyboard(final Context context) {
+	void reloadAfterDelay(final Context context) {
 		// Even with a delay of 0, the runnable runs after the current message finishes, not inside
 		// this call.
-		handler.postDelayed(new ShowKeyboardRunnable(this, context), 0L);
+		handler.postDelayed(new ShowKeyboardTask(this, context), 0L);
 	}
 
 	/**
@@ -510,8 +511,8 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (menuWindow != null) {
-			menuWindow.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		// shownItems is emptied on every resume, before message 1007 is sent.
 		shownItems.clear();
@@ -527,6 +528,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 		if (mediaPlayer != null) {// 停止音频播放
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	};
 

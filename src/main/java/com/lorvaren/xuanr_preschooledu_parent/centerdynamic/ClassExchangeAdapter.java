@@ -34,7 +34,7 @@ class ClassExchangeAdapter extends BaseAdapter {
 	/**
 	 * A null list is ignored, so the rows already shown stay in place.
 	 */
-	public void setItems(List list) {
+	public void setData(List list) {
 		if(list != null) {
 			activity.replyList = list;
 			notifyDataSetChanged();

@@ -41,6 +41,8 @@ class ClassExchangeHandler extends Handler
             case 1002:
             	// Clears the list and reloads page "1"; the reply arrives through circleListener.
             	activity.commentList.clear();
+            	activity.pendingComments.clear();
+            	activity.dynamicItems.clear();
             	activity.serverDao.getParentCircleInfo(activity.circleId, "1", activity.mainId, activity.session, activity.circleListener);
                 break;
 
@@ -79,7 +81,7 @@ class ClassExchangeHandler extends Handler
                     // maps to item i - 1.
                     activity.listView.setSelection(activity.replyPosition + 1);
                 } else if(activity.sendType == 2) {
-                	activity.timerHolder.dismiss();
+                	activity.voicePopup.dismiss();
                     String timeFormat = "yyyyMMddHHmmss";
                     String time = (new SimpleDateFormat(timeFormat)).format(new Date());
                     Map cell = new HashMap();

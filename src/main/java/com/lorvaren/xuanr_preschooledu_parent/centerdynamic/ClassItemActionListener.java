@@ -102,7 +102,7 @@ class ClassItemActionListener implements View.OnClickListener{
 					activity.commentId = commentId;
 					activity.commentBase64 = textComment;
 					activity.replyPosition = position;
-					activity.serverDao.addParentComment(commentId, id, activity.circleId, activity.mainId, activity.nickName, "2", "1", textComment, "3", activity.pictureFile, new ArrayList<String>(), new ArrayList<String>(), activity.mainId, activity.session, activity.commentListener);
+					activity.serverDao.addParentComment(commentId, id, activity.circleId, activity.mainId, activity.nickName, "2", "1", textComment, "3", activity.pictureFileName, new ArrayList<String>(), new ArrayList<String>(), activity.mainId, activity.session, activity.commentListener);
 				}else{
 					Toast.makeText(activity, "请填写评论信息", Toast.LENGTH_SHORT).show();
 				}

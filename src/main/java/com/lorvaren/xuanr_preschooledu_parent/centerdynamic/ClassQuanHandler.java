@@ -35,7 +35,7 @@ class ClassQuanHandler extends Handler {
 			break;
 		case 1003:
 			// 1003 pushes cacheList, already appended by the request listener, into the adapter.
-			fragment.adapter.updateList(fragment.cacheList);
+			fragment.adapter.setItems(fragment.cacheList);
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			break;

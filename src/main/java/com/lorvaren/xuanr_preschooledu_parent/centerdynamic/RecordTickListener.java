@@ -21,10 +21,10 @@ class RecordTickListener implements Chronometer.OnChronometerTickListener
         if(activity.remainingSeconds <= 0L)
         {
             Toast.makeText(activity, "录音时间到", Toast.LENGTH_SHORT).show();
-            activity.timerHolder.chronometer.stop();
+            activity.voicePopup.chronometer.stop();
             activity.stopRecording();
             activity.emojiLayout.setVisibility(View.GONE);
-            activity.timerHolder.chronometer.setVisibility(View.GONE);
+            activity.voicePopup.chronometer.setVisibility(View.GONE);
         } else
         {
         	activity.remainingSeconds -= 1L;

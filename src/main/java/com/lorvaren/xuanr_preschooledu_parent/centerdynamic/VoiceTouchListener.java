@@ -56,8 +56,8 @@ public class VoiceTouchListener implements View.OnTouchListener {
 					
 					// "SSSS" pads milliseconds to four digits, e.g. 5 ms becomes "0005".
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSSS"); 
-			    	activity.filePath = activity.mainId + simpleDateFormat.format(new Date()) +".amr"; //录制的文件名
-					activity.startRecording(activity.filePath); //开始录制
+			    	activity.fileName = activity.mainId + simpleDateFormat.format(new Date()) +".amr"; //录制的文件名
+					activity.startRecording(activity.fileName); //开始录制
 					activity.voicePopup.chronometer.setVisibility(View.VISIBLE);
 					activity.startTimer(activity.maxRecordSeconds);
 					activity.voicePopup.chronometer.start();
@@ -77,7 +77,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
 					int recordSeconds = (int)activity.maxRecordSeconds - activity.commentIndex; //获取录音时间
 					activity.sendReplyComment(recordSeconds, position);
 				}else{
-					activity.voiceLayout.setVisibility(View.GONE);
+					activity.audioLayout.setVisibility(View.GONE);
 					activity.stopRecording();
 					activity.endTime = SystemClock.currentThreadTimeMillis();
 					// Integer division truncates, e.g. 2999 ms gives 2.

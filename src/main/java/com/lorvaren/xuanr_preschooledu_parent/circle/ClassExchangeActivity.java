@@ -210,7 +210,7 @@ public class ClassExchangeActivity extends Activity implements
 		listView.setAdapter(adapter);
 
 		// 设置滑动监听器
-		listView.setOnScrollListener(new com.lidroid.xutils.a.f(
+		listView.setOnScrollListener(new com.lidroid.xutils.bitmap.PauseOnScrollListener(
 				XUtilsHolder.getXUtils(this), false, true));
 	}
 

@@ -233,7 +233,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	private RequestListener praiseListener = new PraiseResultListener(this);
 
 	// 重设字符串样式
-	private SpannableStringBuilder parseFaces(final TextView textView,
+	SpannableStringBuilder parseFaces(final TextView textView,
 			String text) {
 		SpannableStringBuilder spannerBuilder = new SpannableStringBuilder(text);
 		String patternStr = "(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)";
@@ -351,7 +351,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	 * Replaces any selection first. After that deletion the selection end equals the old start, so
 	 * the text goes where the selection was.
 	 */
-	private void insertText(CharSequence text) {
+	void insertText(CharSequence text) {
 		int selectStart = Selection.getSelectionStart(commentEdit.getText());
 		int selectEnd = Selection.getSelectionEnd(commentEdit.getText());
 		if (selectStart != selectEnd) {
@@ -366,7 +366,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	 * "abc.jpg" gives "abc". The cached file is deleted once it has been encoded, before the
 	 * request is sent.
 	 */
-	private void sendImageComment(String imageName) {
+	void sendImageComment(String imageName) {
 		commentType = 2;
 
 		String path = FileUtils.getCachePath(imageName);
@@ -391,7 +391,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	}
 
 	// 建立图片SpannableStringBuilder
-	private SpannableStringBuilder buildImageSpan(String fileName) {
+	SpannableStringBuilder buildImageSpan(String fileName) {
 		SpannableStringBuilder spannerBuilder = new SpannableStringBuilder();
 		try {
 			String str = "#[" + fileName + "]#";
@@ -808,6 +808,7 @@ public class ClassExchangeInfoActivity extends Activity {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 	

@@ -26,7 +26,7 @@ public class DeleteQuanDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case (R.id.tv_circle_delete_edit_sure): // 确认删除
+		case (R.id.category_dialog_ok): // 确认删除
 			// The dialog stays open here. The callback closes it, and finishes the activity, only
 			// when the server reports success.
 			activity.serverDao.DelectParentParentQuan(
@@ -37,7 +37,7 @@ public class DeleteQuanDialogListener implements View.OnClickListener {
 							this));
 			break;
 			
-		case (R.id.tv_circle_delete_edit_cancel): // 取消
+		case (R.id.category_dialog_cancel): // 取消
 			dialog.cancel();
 
 			break;

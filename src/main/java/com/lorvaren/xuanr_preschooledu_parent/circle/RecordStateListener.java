@@ -7,7 +7,7 @@ import com.lorvaren.xuanr_preschooledu_parent.record.RecordStateCallback;
  * Maps recorder states onto the hold-to-talk button. State 0 means recording, state 2 means
  * finished, and any other state resets the button.
  */
-class RecordStateListener implements RecordStateCallback {
+class RecordStateListener implements com.lorvaren.xuanr_preschooledu_parent.record.RecordStateListener {
     final ClassExchangeInfoActivity activity;
 
     RecordStateListener(ClassExchangeInfoActivity classExchangeInfoActivity) {
@@ -27,7 +27,7 @@ class RecordStateListener implements RecordStateCallback {
                 this.activity.recordButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.comm_green_btn_bg));
                 // The recording path is read only in state 2, so this listener sends nothing for
                 // any other state.
-                String path = this.activity.voiceRecorder.getRecordPath();
+                String path = this.activity.audioRecorder.getMp3Path();
                 this.activity.sendImageComment(path);
                 break;
             default:

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.img;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 /** Page切换监听 */
-class PagePanelChangeListener implements bi {
+class PagePanelChangeListener implements ViewPager.OnPageChangeListener {
 
     final PublishedActivity activity;
 
@@ -12,15 +12,15 @@ class PagePanelChangeListener implements bi {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Exactly one dot stays selected: all are cleared, then the dot at position is set.
         // position must be below the dot count.
         for (int i = 0; i < activity.dotsLayout.getChildCount(); i++) {

@@ -72,7 +72,7 @@ class PublishClickListener implements View.OnClickListener {
             // activity.requestListener.
             activity.serverDao
                     .addParentComment(requestId, requestId,
-                            activity.circleId, parentId, activity.studentId, dynamicType,
+                            activity.circleId, parentId, activity.nickName, dynamicType,
                             memoryViewable, title, dynamicViewable, activity.picture,
                             pictureTypes, activity.selectedPaths, parentId, activity.session,
                             activity.requestListener);

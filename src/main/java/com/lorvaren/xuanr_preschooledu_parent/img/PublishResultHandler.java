@@ -27,7 +27,7 @@ class PublishResultHandler extends Handler {
             ImageStore.thumbnails.clear();
             ImageStore.imagePaths.clear();
             ImageStore.loadIndex = 0;
-            ImageFiles.clearFiles();
+            ImageFiles.deleteDir();
             
             Intent intent = new Intent("quanzi-action-name");
             activity.sendBroadcast(intent);

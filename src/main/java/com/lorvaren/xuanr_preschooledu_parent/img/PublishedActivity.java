@@ -77,7 +77,7 @@ public class PublishedActivity
    * The text keeps the "#[name]#" tag and the image only covers it, so the sent text still holds
    * the tag. If decoding fails after the append, the tag is returned as plain text.
    */
-  private SpannableStringBuilder buildEmotionSpan(String paramString)
+  SpannableStringBuilder buildEmotionSpan(String paramString)
   {
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
     try
@@ -132,7 +132,7 @@ public class PublishedActivity
   /**
    * Any selection is replaced by the inserted text; otherwise the text goes in at the cursor.
    */
-  private void insertText(CharSequence paramCharSequence)
+  void insertText(CharSequence paramCharSequence)
   {
     int i = Selection.getSelectionStart(inputEdit.getText());
     int j = Selection.getSelectionEnd(inputEdit.getText());
@@ -284,7 +284,7 @@ public class PublishedActivity
   {
     if (Environment.getExternalStorageState().equals("mounted"))
     {
-      File localFile = new File(ImageFiles.photoDir);
+      File localFile = new File(ImageFiles.directory);
       if (!localFile.exists()) {
         localFile.mkdirs();
       }

@@ -56,7 +56,7 @@ public class AudioRecorder
         long sum = 0L;
         for (int j = 0; j < read; j++)
         {
-          dos.writeShort(this.buffer[j]);
+          dos.writeShort(Short.reverseBytes(this.buffer[j]));
           // The square is computed in int; 32768² = 1073741824 still fits.
           sum += this.buffer[j] * this.buffer[j];
         }

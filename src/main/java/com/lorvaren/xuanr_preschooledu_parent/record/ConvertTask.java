@@ -28,7 +28,7 @@ class ConvertTask
     // 1 and 8000 match the recorder's mono 8000 Hz setup.
     FLameUtils lameUtils = new FLameUtils(1, 8000, 96);
     Log.i("INFO", "rawPath:" + this.recorder.rawPath + ",mp3Path:" + this.recorder.mp3Path);
-    this.recorder.converted = lameUtils.a(this.recorder.rawPath, this.recorder.mp3Path);
+    this.recorder.converted = lameUtils.raw2mp3(this.recorder.rawPath, this.recorder.mp3Path);
     Log.i("INFO", "convertOk:" + this.recorder.converted);
     if (this.recorder.converted)
       this.recorder.deleteRawFile();
