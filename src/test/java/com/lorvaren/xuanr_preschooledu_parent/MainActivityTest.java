@@ -13,11 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.AppServer;
+
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
 
 	@Test
 	public void launcherStartsMainActivityWithItsTabBar() throws Exception {
+		// the tabs' fragments talk to the server from the start
+		AppServer server = AppServer.start().useAsProxy();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
@@ -33,5 +37,6 @@ public class MainActivityTest {
 		assertEquals(4, pager.getCurrentItem());
 		pager.setCurrentItem(1);
 		assertTrue(((RadioButton) activity.findViewById(R.id.tab_message)).isChecked());
+		server.stop();
 	}
 }

@@ -38,7 +38,7 @@ class ClassItemActionListener implements View.OnClickListener{
 	        switch (v.getId()) {
 	        case R.id.class_circle_ask_ll://跳转至评论单个班级圈页面
 	        	activity.inputHolder = new CommentPopupWindow(activity, this); //调用评论弹出框
-	    		activity.inputHolder.showAtLocation(activity.findViewById(R.id.class_circle_ask_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	    		activity.inputHolder.showAtLocation((View) activity.findViewById(R.id.class_circle_ask_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	    		activity.reloadAfterDelay(activity);
 				// The list selection is the row index plus one.
 				activity.listView.setSelection(position+1);
@@ -63,7 +63,7 @@ class ClassItemActionListener implements View.OnClickListener{
 				activity.progressDialog.setShareData(shareItem);//跟进指定Item设置分享的数据
 				//创建弹出框
 				activity.progressDialog.showPopup();
-				activity.progressDialog.showAtLocation(activity.findViewById(R.id.classquan_activity_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				activity.progressDialog.showAtLocation((View) activity.findViewById(R.id.classquan_activity_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	        	break;
 	        	
 		    case R.id.class_circle_nice_ll://跳转至转载
@@ -110,7 +110,7 @@ class ClassItemActionListener implements View.OnClickListener{
 	        
 	        case R.id.class_voice_layout://跳转至录音
 	        	activity.voicePopup = new VoicePopupWindow(activity, new VoiceTouchListener(activity, position));
-	        	activity.voicePopup.showAtLocation(activity.findViewById(R.id.class_voice_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	        	activity.voicePopup.showAtLocation((View) activity.findViewById(R.id.class_voice_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	        	
 	        	// Same toggle as the comment case.
 	        	activity.listView.setSelection(position+1);

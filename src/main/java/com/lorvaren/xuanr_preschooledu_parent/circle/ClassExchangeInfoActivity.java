@@ -648,7 +648,7 @@ public class ClassExchangeInfoActivity extends Activity {
 
 		sharePopup.setShareData(item);
 		sharePopup.showPopup();
-		sharePopup.showAtLocation(findViewById(R.id.infoLayout),
+		sharePopup.showAtLocation((View) findViewById(R.id.infoLayout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

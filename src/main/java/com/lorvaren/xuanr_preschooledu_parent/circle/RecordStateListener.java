@@ -1,7 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.circle;
 
 import com.lorvaren.xuanr_preschooledu_parent.R;
-import com.lorvaren.xuanr_preschooledu_parent.record.RecordStateCallback;
 
 /**
  * Maps recorder states onto the hold-to-talk button. State 0 means recording, state 2 means

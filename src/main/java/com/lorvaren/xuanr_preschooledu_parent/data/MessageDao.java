@@ -55,8 +55,8 @@ public class MessageDao {
 		// Table names are the user id plus a fixed suffix. For example, user id "123" gives
 		// 123PUSHMESSAGE and 123ACTIVITY; these must match the names MessageDbHelper.onCreate
 		// builds.
-		three.pushTableName=userId+"PUSHMESSAGE";
-		three.activityTableName=userId+"ACTIVITY";
+		three.pushTableName="\""+userId+"PUSHMESSAGE\"";
+		three.activityTableName="\""+userId+"ACTIVITY\"";
 
 		try{
 			three.database = three.helper.getWritableDatabase();

@@ -55,8 +55,8 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 			// user id current at that moment. An empty id, or the literal "null", creates no
 			// tables.
 			if(userId!=null){
-			String pushTableName=userId+"PUSHMESSAGE";//获取表名称
-			String activityTableName=userId+"ACTIVITY";//获取活动名称
+			String pushTableName="\""+userId+"PUSHMESSAGE\"";//获取表名称
+			String activityTableName="\""+userId+"ACTIVITY\"";//获取活动名称
 
 			System.out.println("数据库被创建了！"+pushTableName+"~~~~~~~~"+activityTableName);
 			db.execSQL("CREATE TABLE IF NOT EXISTS "  + pushTableName + " (id integer primary key autoincrement, title text, content text," +

@@ -1,0 +1,42 @@
+package com.lorvaren.xuanr_preschooledu_parent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppServer;
+import standin.Store;
+
+/** For tests: an account logged in on the stand-in as the app keeps it, and waiting for replies. */
+public class TestSession {
+
+	/** Logs the account in on the store and keeps its session the way AccessTokenKeeper does. */
+	public static void login(AppServer server, String userId, String password) {
+		String session = server.store.login(userId, password);
+		Map<String, Object> account = server.store.find("accounts", "id", userId);
+		Map<String, Object> token = new HashMap<String, Object>(account);
+		token.put("SESSION", session);
+		token.put("main_id", Store.mainId(account));
+		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+	}
+
+	/** Runs the main looper until the condition holds (replies arrive on worker threads). */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		throw new AssertionError("timed out");
+	}
+}
