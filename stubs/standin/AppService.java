@@ -21,6 +21,7 @@ public class AppService implements UserLogAPI {
 	public Map invokeService(Map request) {
 		String method = (String) request.get("JUDGEMETHOD");
 		Map reply = "PARENT_LOGIN".equals(method) ? login(request) : null;
+		reply = reply != null ? reply : CircleApi.handle(store, method, request);
 		reply = reply != null ? reply : InteractiveApi.handle(store, method, request);
 		reply = reply != null ? reply : UserCenterApi.handle(store, method, request);
 		reply = reply != null ? reply : ProfileApi.handle(store, method, request);
