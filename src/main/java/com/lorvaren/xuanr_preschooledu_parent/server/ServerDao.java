@@ -66,14 +66,8 @@ public class ServerDao {
 						PauseSleep(50);
 					} else {
 						if (sendtimes % 3 == 0) {
-							new Thread(new Runnable() {
-
-								@Override
-								public void run() {
-									Message msg = new Message();
-									handler.sendMessage(msg);
-								}
-							}).start();
+							// the toast shows on a thread of its own (handler's Looper.prepare fails on the main thread)
+							new Thread(new ServerDao$2(this)).start();
 						}
 						sendtimes++;
 						PauseSleep(1000);
