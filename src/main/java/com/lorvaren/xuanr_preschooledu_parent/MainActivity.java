@@ -15,6 +15,8 @@ import com.lorvaren.xuanr_preschooledu_parent.fragment.CountListener;
 import com.lorvaren.xuanr_preschooledu_parent.fragment.MessageFragment;
 import com.lorvaren.xuanr_preschooledu_parent.fragment.RecommendCountListener;
 import com.lorvaren.xuanr_preschooledu_parent.fragment.RecommendFragment;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.CircleCountListener;
+import com.lorvaren.xuanr_preschooledu_parent.fragment.CircleFragment;
 import com.lorvaren.xuanr_preschooledu_parent.util.FragmentListAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +26,8 @@ import java.util.List;
  * 主界面：首页、消息、推荐、公告、圈子、我的，六个标签各对应 ViewPager 的一页。
  */
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
-		ViewPager.OnPageChangeListener, CountListener, RecommendCountListener, AnnouncementCountListener {
+		ViewPager.OnPageChangeListener, CountListener, RecommendCountListener, AnnouncementCountListener,
+		CircleCountListener {
 
 	/** 标签按钮，顺序即页序 */
 	static final int[] TAB_IDS = { R.id.tab_home, R.id.tab_message, R.id.tab_recommend, R.id.tab_announcement,
@@ -48,6 +51,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		fragments.set(1, new MessageFragment());
 		fragments.set(2, new RecommendFragment());
 		fragments.set(3, new AnnouncementFragment());
+		fragments.set(4, new CircleFragment());
 		contentPager.setOffscreenPageLimit(TAB_IDS.length - 1);
 		contentPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		contentPager.setOnPageChangeListener(this);
@@ -95,5 +99,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
+	}
+
+	/** 圈子标签上显示有新消息的圈子数 */
+	@Override
+	public void setMessageCount(int count) {
+		((RadioButton) findViewById(R.id.tab_circle)).setText(getString(R.string.tab_circle) + (count > 0 ? "(" + count + ")" : ""));
 	}
 }

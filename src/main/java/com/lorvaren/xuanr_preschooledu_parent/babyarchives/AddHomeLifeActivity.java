@@ -146,7 +146,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 			filename = ((String) ImageStore.imagePaths.get(i)).substring(
 					((String) ImageStore.imagePaths.get(i)).lastIndexOf("/") + 1,
 					((String) ImageStore.imagePaths.get(i)).lastIndexOf("."));
-			pathList.add(ImageFiles.imageDir + filename + ".JPEG");
+			pathList.add(ImageFiles.directory + filename + ".JPEG");
 			imageTypeList.add("JPEG");
 		}
 		for (int i = 0; i < pathList.size(); i++) {
@@ -201,7 +201,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {// 当前默认的储存地址可用
 
-			File ImgFileDir = new File(ImageFiles.imageDir);// 创建存储图片的文件夹
+			File ImgFileDir = new File(ImageFiles.directory);// 创建存储图片的文件夹
 			if (!ImgFileDir.exists()) {
 				ImgFileDir.mkdirs();
 			}
@@ -281,7 +281,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 		ImageStore.thumbnails.clear();
 		ImageStore.imagePaths.clear();
 		ImageStore.loadIndex = 0;
-		ImageFiles.cleanUp();
+		ImageFiles.deleteDir();
 	}
 
 	@Override

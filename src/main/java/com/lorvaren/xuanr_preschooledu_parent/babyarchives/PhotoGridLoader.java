@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Decodes each new path from ImageStore.loadIndex on, and keeps a JPEG copy,
- * ImageFiles.imageDir + name + ".JPEG", which the submit sends.
+ * ImageFiles.directory + name + ".JPEG", which the submit sends.
  */
 class PhotoGridLoader implements Runnable {
 

@@ -7,16 +7,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** 选中照片的 JPEG 副本所在的目录（外部存储上），提交时读回 */
+/** 发表话题用的临时图片目录：拍照原图与压缩后的 JPEG 副本 */
 public class ImageFiles {
 
-	/** ends with "/": callers append name + ".JPEG" */
-	public static String imageDir = Environment.getExternalStorageDirectory() + "/formats/";
+	/** 以 "/" 结尾，调用方直接拼接文件名 */
+	public static String directory = Environment.getExternalStorageDirectory() + "/xuanr_preschooledu/photo/";
 
-	/** Writes bitmap as imageDir + name + ".JPEG". */
+	/** 存为 directory + name + ".JPEG" */
 	public static void saveBitmap(Bitmap bitmap, String name) throws IOException {
-		new File(imageDir).mkdirs();
-		FileOutputStream out = new FileOutputStream(imageDir + name + ".JPEG");
+		new File(directory).mkdirs();
+		FileOutputStream out = new FileOutputStream(directory + name + ".JPEG");
 		try {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} finally {
@@ -24,13 +24,11 @@ public class ImageFiles {
 		}
 	}
 
-	/** Deletes the copies and camera shots kept in imageDir. */
-	public static void cleanUp() {
-		File[] files = new File(imageDir).listFiles();
-		if (files != null) {
-			for (File file : files) {
-				file.delete();
-			}
+	/** 清空目录 */
+	public static void deleteDir() {
+		File[] files = new File(directory).listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
 		}
 	}
 }
