@@ -42,16 +42,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		setContentView(R.layout.activity_main);
 		contentPager = (ViewPager) findViewById(R.id.main_pager);
 		tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
-		// 尚未接入的标签先以空白页占位
-		for (int i = 0; i < TAB_IDS.length; i++) {
-			fragments.add(new Fragment());
-		}
-		fragments.set(0, new HomeFragment());
-		fragments.set(5, new UserCenterFragment());
-		fragments.set(1, new MessageFragment());
-		fragments.set(2, new RecommendFragment());
-		fragments.set(3, new AnnouncementFragment());
-		fragments.set(4, new CircleFragment());
+		fragments.add(new HomeFragment());
+		fragments.add(new MessageFragment());
+		fragments.add(new RecommendFragment());
+		fragments.add(new AnnouncementFragment());
+		fragments.add(new CircleFragment());
+		fragments.add(new UserCenterFragment());
 		contentPager.setOffscreenPageLimit(TAB_IDS.length - 1);
 		contentPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		contentPager.setOnPageChangeListener(this);
