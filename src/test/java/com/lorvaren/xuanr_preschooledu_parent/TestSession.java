@@ -25,6 +25,7 @@ public class TestSession {
 		Map<String, Object> token = new HashMap<String, Object>(account);
 		token.put("SESSION", session);
 		token.put("main_id", Store.mainId(account));
+		token.putAll(server.store.find("units", "unit_id", account.get("unit_id")));
 		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
 	}
 
