@@ -15,12 +15,9 @@ import com.lorvaren.xuanr_preschooledu_parent.MainActivity;
 import com.lorvaren.xuanr_preschooledu_parent.MessageDetails;
 import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
-import com.lorvaren.xuanr_preschooledu_parent.data.MessageDbHelper;
 
-import java.lang.reflect.Field;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 public class MessageTabsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** The store's singletons outlive a test: bind them to this test's app. */
-	@Before
-	public void freshStore() throws Exception {
-		for (Class<?> c : new Class<?>[] { MessageDao.class, MessageDbHelper.class }) {
-			Field instance = c.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-	}
 
 	private void store(String type, String title, String datetime) throws Exception {
 		MessageDao.getInstance(app).insertMessage(new JSONObject().put("title", title).put("content", title + "的内容")

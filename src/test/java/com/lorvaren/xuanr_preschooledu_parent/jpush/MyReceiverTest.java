@@ -15,12 +15,9 @@ import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.MainActivity;
 import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
-import com.lorvaren.xuanr_preschooledu_parent.data.MessageDbHelper;
 
-import java.lang.reflect.Field;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +29,6 @@ import cn.jpush.android.api.JPushInterface;
 public class MyReceiverTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** The store's singletons outlive a test: bind them to this test's app. */
-	@Before
-	public void freshStore() throws Exception {
-		for (Class<?> c : new Class<?>[] { MessageDao.class, MessageDbHelper.class }) {
-			Field instance = c.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-	}
 
 	/** A push as the push service broadcasts it. */
 	private void push(String action, String type, String text) throws Exception {
