@@ -37,7 +37,7 @@ import standin.AppServer;
  * setting that points the app's URLs at it, then the launcher activity under Robolectric.
  *   mvn -q test-compile exec:exec@app        commands from stdin
  *   mvn -q test -Dtest=AppLauncher [-Dapp.commands="click tab_my; shot target/my.png"]
- * Commands: texts | click ID | type ID TEXT | back | shot FILE |
+ * Commands: texts | click ID | type ID TEXT | back | shot FILE | restart |
  *           push message|notification TYPE TEXT [key=value ...] | quit
  * A click that starts an activity moves to it; back returns from it.
  */
@@ -51,9 +51,7 @@ public class AppLauncher {
 	@Test
 	public void run() throws Exception {
 		AppServer server = AppServer.start().useAsProxy();
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		start(launch);
+		start(launch());
 		exec("texts");
 		exec("shot " + System.getProperty("app.screenshot", "target/app-screen.png"));
 		for (String c : System.getProperty("app.commands", "").split(";")) {
@@ -72,6 +70,11 @@ public class AppLauncher {
 			}
 		}
 		server.stop();
+	}
+
+	private static Intent launch() {
+		return RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 	}
 
 	private static void prompt() {
@@ -117,8 +120,16 @@ public class AppLauncher {
 		case "push":
 			push(cmd.split("\\s+"));
 			break;
+		case "restart":
+			// the user closes the app and opens it again: every screen is made anew from the kept session
+			stack.peek().pause();
+			while (!stack.isEmpty()) {
+				stack.pop().stop().destroy();
+			}
+			start(launch());
+			break;
 		default:
-			System.out.println("  commands: texts | click ID | type ID TEXT | back | shot FILE | push message|notification TYPE TEXT [key=value ...] | quit");
+			System.out.println("  commands: texts | click ID | type ID TEXT | back | shot FILE | restart | push message|notification TYPE TEXT [key=value ...] | quit");
 			return;
 		}
 		settle();
@@ -138,6 +149,7 @@ public class AppLauncher {
 		while (stack.size() > 1 && activity().isFinishing()) {
 			stack.pop().pause().stop().destroy();
 			stack.peek().resume();
+			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println("== back to " + activity().getClass().getSimpleName());
 		}
 	}

@@ -27,6 +27,10 @@ class HomeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		if (fragment.getActivity() == null) {
+			// a message left over from a tab that is gone
+			return;
+		}
 		int[] badges = fragment.badgeCounts;
 		switch (msg.what) {
 		case 1001:
