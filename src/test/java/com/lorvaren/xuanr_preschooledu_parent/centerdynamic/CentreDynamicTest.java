@@ -29,6 +29,8 @@ import com.lorvaren.xuanr_preschooledu_parent.widget.XListView;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -40,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,9 +67,24 @@ public class CentreDynamicTest {
 		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), (Map) reply.get("SUCCESSFULINFO"));
 	}
 
+	/** the screens a test opened: closed after it, so that no request of theirs outlives the test */
+	static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (ActivityController<?> screen : opened) {
+			screen.pause().stop().destroy();
+		}
+		opened.clear();
 		server.stop();
+	}
+
+	static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+		opened.add(screen);
+		return screen.setup().get();
 	}
 
 	/** Idles the main looper until the condition holds (replies arrive on worker threads). */
@@ -82,14 +100,13 @@ public class CentreDynamicTest {
 	}
 
 	static FragmentActivity openCentre(int position) {
-		return Robolectric.buildActivity(CentreStateActivity01.class,
-				new Intent().putExtra("currentPosition", position)).setup().get();
+		return open(CentreStateActivity01.class, new Intent().putExtra("currentPosition", position));
 	}
 
 	static <T extends Activity> T follow(Activity from, Class<T> cls) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
+		return open(cls, next);
 	}
 
 	void addRows(String table, int n, String... keyValues) {
@@ -161,7 +178,7 @@ public class CentreDynamicTest {
 	}
 
 	static Activity openDetail(String id) {
-		return Robolectric.buildActivity(CentreActionDetailActivity.class, new Intent().putExtra("detailId", id)).setup().get();
+		return open(CentreActionDetailActivity.class, new Intent().putExtra("detailId", id));
 	}
 
 	@Test
