@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 一页表情的格子：每格是 LinearLayout，第 0 个子视图是表情图（assets/face/png/名字），
- * 第 1 个是隐藏的 TextView，存表情文件名（点击时据此插入或删除）。
+ * 第 1 个是隐藏的 TextView，存表情在 assets 中的路径（点击时据此插入或删除）。
  */
 public class EmotionPageAdapter extends BaseAdapter {
 
@@ -55,7 +55,7 @@ public class EmotionPageAdapter extends BaseAdapter {
 		}
 		cell.addView(image, new LinearLayout.LayoutParams(size, size));
 		TextView name = new TextView(context);
-		name.setText(faceNames.get(position));
+		name.setText("face/png/" + faceNames.get(position));
 		name.setVisibility(View.GONE);
 		cell.addView(name);
 		return cell;

@@ -21,6 +21,6 @@ class FaceClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String name = ((TextView) ((LinearLayout) view).getChildAt(1)).getText().toString();
 		EditText edit = popup.commentEditText;
-		edit.getText().insert(Math.max(edit.getSelectionStart(), 0), "#[face/png/" + name + "]#");
+		edit.getText().insert(Math.max(edit.getSelectionStart(), 0), "#[" + name + "]#");
 	}
 }
