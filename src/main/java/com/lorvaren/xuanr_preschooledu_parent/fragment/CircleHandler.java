@@ -45,7 +45,7 @@ class CircleHandler extends Handler {
 			Set<String> tagSet = new HashSet<String>();
 			tagSet.add(fragment.unitId);
 			tagSet.add(fragment.unitId + "_parent");
-			// Each itemList entry is a list whose index 5 becomes a tag, so an entry with fewer
+			// Each cacheList entry is a list whose index 5 becomes a tag, so an entry with fewer
 			// than six items throws. The set drops repeated tags.
 			for (int k = 0; k < fragment.cacheList.size(); k++)
 				tagSet.add((String) ((List) fragment.cacheList.get(k)).get(5));
@@ -72,7 +72,7 @@ class CircleHandler extends Handler {
 			for (int k = 0; k < messages.length(); k++) {
 				try {
 					JSONObject message = messages.getJSONObject(k);
-					// Names are appended; this handler never clears circleNames.
+					// Names are appended; this handler never clears visibleItems.
 					fragment.visibleItems.add(message.getString("comefrom"));
 				} catch (JSONException e) {
 					e.printStackTrace();

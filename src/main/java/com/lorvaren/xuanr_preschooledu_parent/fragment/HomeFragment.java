@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
 	
 	/**
-	 * mainId, session, unitId and unitType are read from the stored token in a(Bundle) and sent
+	 * mainId, session, unitId and unitType are read from the stored token in onCreate and sent
 	 * with the banner request.
 	 */
 	private String mainId;
@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	int[] badgeCounts = new int[6+8];
 	
 	/**
-	 * Returns the view built by initViews in a(Bundle) and ignores the inflater and container. It
+	 * Returns the view built by initViews in onCreate and ignores the inflater and container. It
 	 * is null if that method has not run.
 	 */
 	@Override
@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	/**
-	 * gridIcons must already be allocated, and a(Bundle) does that before calling this.
+	 * gridIcons must already be allocated, and onCreate does that before calling this.
 	 */
 	private void initViews() {
 		rootView = getActivity().getLayoutInflater().inflate(2130903109, null,false);
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	/**
-	 * Must stay paired with the unregisterReceiver call in r().
+	 * Must stay paired with the unregisterReceiver call in onDestroy().
 	 */
 	protected void registerCenterReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
@@ -577,7 +577,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Calls setExit on serverDao, then removes the receiver registered in a(Bundle).
+		// Calls setExit on serverDao, then removes the receiver registered in onCreate.
 		// Unregistering a receiver that was never registered throws IllegalArgumentException.
 		serverDao.setExit(true);
 		getActivity().unregisterReceiver(centerReceiver);

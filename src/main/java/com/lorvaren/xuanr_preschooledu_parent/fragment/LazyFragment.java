@@ -9,7 +9,7 @@ public abstract class LazyFragment extends Fragment {
 	protected abstract void loadData();
 	
 	/**
-	 * Visibility is taken from n(), not from the argument. loadData runs each time n() reports
+	 * Visibility is taken from getUserVisibleHint(), not from the argument. loadData runs each time getUserVisibleHint() reports
 	 * true.
 	 */
 	@Override

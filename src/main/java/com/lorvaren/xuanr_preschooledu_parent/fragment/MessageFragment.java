@@ -131,7 +131,7 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Must stay paired with registerMsgReceiver in a(Bundle).
+		// Must stay paired with registerMsgReceiver in onCreate.
 		getActivity().unregisterReceiver(receiver);
 	}
 	@Override

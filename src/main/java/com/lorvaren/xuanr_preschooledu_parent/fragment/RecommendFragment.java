@@ -84,7 +84,7 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// numListener is set in a(Activity), which must run first. The count covers type "2"
+		// numListener is set in onAttach, which must run first. The count covers type "2"
 		// messages still in state "0".
 		super.onCreate(savedInstanceState);
 		registerRecReceiver();
@@ -114,7 +114,7 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Must stay paired with registerRecReceiver in a(Bundle).
+		// Must stay paired with registerRecReceiver in onCreate.
 		getActivity().unregisterReceiver(receiver);
 	}
 	@Override

@@ -17,8 +17,4 @@ public class XUtilsHolder {
 		}
 		return bitmapUtils;
 	}
-
-	public static BitmapUtils getInstance(Context context) {
-		return getXUtils(context);
-	}
 }

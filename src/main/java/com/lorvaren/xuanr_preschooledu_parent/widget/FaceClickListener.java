@@ -11,16 +11,15 @@ import android.widget.TextView;
  */
 class FaceClickListener implements AdapterView.OnItemClickListener {
 
-	private final PopupHelper popup;
+	private final EditText edit;
 
-	FaceClickListener(PopupHelper popup) {
-		this.popup = popup;
+	FaceClickListener(EditText edit) {
+		this.edit = edit;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String name = ((TextView) ((LinearLayout) view).getChildAt(1)).getText().toString();
-		EditText edit = popup.commentEditText;
 		edit.getText().insert(Math.max(edit.getSelectionStart(), 0), "#[" + name + "]#");
 	}
 }

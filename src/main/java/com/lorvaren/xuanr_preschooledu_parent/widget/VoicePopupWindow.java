@@ -2,7 +2,6 @@ package com.lorvaren.xuanr_preschooledu_parent.widget;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
@@ -21,13 +20,10 @@ public class VoicePopupWindow extends PopupWindow {
 	public View recordButton;
 
 	public VoicePopupWindow(Activity activity, View.OnTouchListener listener) {
-		super(activity);
-		View root = LayoutInflater.from(activity).inflate(R.layout.voice_popup, null);
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setFocusable(true);
+		super(View.inflate(activity, R.layout.voice_popup, null), ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		setBackgroundDrawable(new ColorDrawable(0));
+		View root = getContentView();
 		chronometer = (Chronometer) root.findViewById(R.id.voice_chronometer);
 		hintText = (TextView) root.findViewById(R.id.bt_on);
 		recordButton = hintText;
