@@ -3,7 +3,6 @@ package com.lorvaren.xuanr_preschooledu_parent.data;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.text.TextUtils;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
@@ -51,9 +50,8 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 			System.out.println("数据库被创建了！");
-			// onCreate runs only when message.db is first created, so tables exist only for the
-			// user id current at that moment. An empty id, or the literal "null", creates no
-			// tables.
+			// onOpen runs this too, so the user id current at each open has its tables, also an
+			// empty id or the literal "null" (a user not logged in).
 			if(userId!=null){
 			String pushTableName="\""+userId+"PUSHMESSAGE\"";//获取表名称
 			String activityTableName="\""+userId+"ACTIVITY\"";//获取活动名称
