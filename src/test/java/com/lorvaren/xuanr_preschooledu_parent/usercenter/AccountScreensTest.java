@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,15 +87,6 @@ public class AccountScreensTest {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
-	/** Idles the main looper until the condition holds (replies come on worker threads). */
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", condition.call());
-	}
-
 	/** Clicks a row that starts an activity and starts it. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Activity from, int id) throws Exception {
@@ -109,7 +100,7 @@ public class AccountScreensTest {
 		type(window(login), R.id.account_edit, account);
 		type(window(login), R.id.password_edit, password);
 		click(login, R.id.login);
-		await(() -> login.isFinishing());
+		until(() -> login.isFinishing());
 	}
 
 	Map<String, Object> account(String id) {
@@ -126,7 +117,7 @@ public class AccountScreensTest {
 		click(profile, R.id.nick_name_row);
 		type(dialog(), R.id.input_field, "乐乐的妈妈");
 		click(dialog(), R.id.btn_positive);
-		await(() -> "乐乐的妈妈".equals(AccessTokenKeeper.readAccessToken(profile).get("nick_name")));
+		until(() -> "乐乐的妈妈".equals(AccessTokenKeeper.readAccessToken(profile).get("nick_name")));
 		assertEquals("乐乐的妈妈", account("13800000001").get("nick_name"));
 		assertEquals("乐乐的妈妈", text(window(profile), R.id.nick_name));
 		assertEquals("乐乐的妈妈", text(window(main), R.id.nick_name));
@@ -146,7 +137,7 @@ public class AccountScreensTest {
 		click(profile, R.id.mail_row);
 		type(dialog(), R.id.input_field, "baba@example.com");
 		click(dialog(), R.id.btn_positive);
-		await(() -> "baba@example.com".equals(text(window(profile), R.id.mail)));
+		until(() -> "baba@example.com".equals(text(window(profile), R.id.mail)));
 		assertEquals("baba@example.com", account("13800000002").get("mail_address"));
 		assertEquals("13800000002", account("13800000002").get("phone"));
 		assertEquals("baba@example.com", AccessTokenKeeper.readAccessToken(profile).get("mail_address"));
@@ -168,14 +159,14 @@ public class AccountScreensTest {
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
 		final String url = "http://203.0.113.10/files/13800000001.png";
-		await(() -> !((String) AccessTokenKeeper.readAccessToken(profile).get("headimg_str")).isEmpty());
+		until(() -> !((String) AccessTokenKeeper.readAccessToken(profile).get("headimg_str")).isEmpty());
 		assertEquals(url, AccessTokenKeeper.readAccessToken(profile).get("picture"));
 		assertEquals(url, account("13800000001").get("picture"));
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(in.read() >= 0);
 		}
 		assertEquals(profile.headDrawable, ((ImageView) window(profile).findViewById(R.id.head)).getDrawable());
-		await(() -> ((ImageView) window(main).findViewById(R.id.avatar)).getDrawable() instanceof BitmapDrawable
+		until(() -> ((ImageView) window(main).findViewById(R.id.avatar)).getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) ((ImageView) window(main).findViewById(R.id.avatar)).getDrawable()).getBitmap().getWidth() == 320);
 	}
 
@@ -203,7 +194,7 @@ public class AccountScreensTest {
 
 		type(window(add), R.id.et_phone, "13900000003");
 		click(add, R.id.bt_submit);
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Map<String, Object> member = account("13900000003");
 		assertEquals("张兰", member.get("name"));
 		assertEquals("奶奶", member.get("relation"));
@@ -220,7 +211,7 @@ public class AccountScreensTest {
 
 		click(invite.getWindow().getDecorView(), R.id.bt_wechat);
 		click(dialog(), R.id.boy);
-		await(() -> !invite.isShowing());
+		until(() -> !invite.isShowing());
 	}
 
 	@Test
@@ -228,12 +219,12 @@ public class AccountScreensTest {
 		login("13800000001", "123456");
 		final FamilyMemberManagerActivity family = open(open(main, R.id.add_family), R.id.contacts_view);
 		final ListView list = (ListView) window(family).findViewById(R.id.data_list);
-		await(() -> list.findViewById(R.id.textName) != null);
+		until(() -> list.findViewById(R.id.textName) != null);
 		assertEquals("家族成员：李强", text(list, R.id.textName));
 		assertEquals("密码：654321", text(list, R.id.textPassword));
 
 		click(list, R.id.memberRowView);
-		await(() -> list.findViewById(R.id.textName) == null);
+		until(() -> list.findViewById(R.id.textName) == null);
 		assertNull(account("13800000002"));
 	}
 
@@ -242,7 +233,7 @@ public class AccountScreensTest {
 		login("13800000001", "123456");
 		final MyTongBiActivity coins = open(main, R.id.my_tongbi);
 		final ListView list = (ListView) window(coins).findViewById(R.id.data_list);
-		await(() -> "2个".equals(text(window(coins), R.id.balance_view)) && list.findViewById(R.id.content) != null
+		until(() -> "2个".equals(text(window(coins), R.id.balance_view)) && list.findViewById(R.id.content) != null
 				&& window(coins).findViewById(R.id.right_view).isClickable());
 		assertEquals("-20", text(list, R.id.content));
 
@@ -257,10 +248,10 @@ public class AccountScreensTest {
 		type(dialog(), R.id.input_amount, "12");
 		assertEquals("+1", text(dialog(), R.id.flower_to_money));
 		click(dialog(), R.id.btn_convert);
-		await(() -> "3个".equals(text(window(coins), R.id.balance_view)));
+		until(() -> "3个".equals(text(window(coins), R.id.balance_view)));
 		assertEquals(2, server.store.table("conversions").size());
 		assertEquals("红花(3)", text(dialog(), R.id.total_flower));
-		await(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+		until(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 	}
 
 	@Test
@@ -278,7 +269,7 @@ public class AccountScreensTest {
 		assertEquals("建议不能为空!", ShadowToast.getTextOfLatestToast());
 		type(window(again), R.id.feedback_edit, "希望多组织亲子活动");
 		click(again, R.id.btn_submit);
-		await(() -> text(window(again), R.id.feedback_edit).isEmpty());
+		until(() -> text(window(again), R.id.feedback_edit).isEmpty());
 		Map<String, Object> row = server.store.table("suggestions").get(0);
 		assertEquals("希望多组织亲子活动", row.get("suggest"));
 		assertEquals("C001", row.get("class_id"));

@@ -1,5 +1,10 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
+import static com.lorvaren.xuanr_preschooledu_parent.usercenter.AccountScreensTest.click;
+import static com.lorvaren.xuanr_preschooledu_parent.usercenter.AccountScreensTest.open;
+import static com.lorvaren.xuanr_preschooledu_parent.usercenter.AccountScreensTest.text;
+import static com.lorvaren.xuanr_preschooledu_parent.usercenter.AccountScreensTest.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +21,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
@@ -27,14 +31,12 @@ import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -62,35 +64,8 @@ public class UserCenterTest {
 		server.stop();
 	}
 
-	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** Idles the main looper until the condition holds (replies come on worker threads). */
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", condition.call());
-	}
-
-	/** Clicks a row that starts an activity and starts it. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Activity from, int id) throws Exception {
-		click(from, id);
-		Intent next = shadowOf(from).getNextStartedActivity();
-		Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
 	}
 
 	LoginActivity login(String account, String password) throws Exception {
@@ -103,7 +78,7 @@ public class UserCenterTest {
 
 	void loggedIn(String account, String password) throws Exception {
 		final LoginActivity login = login(account, password);
-		await(() -> login.isFinishing());
+		until(() -> login.isFinishing());
 	}
 
 	@Test
@@ -115,8 +90,8 @@ public class UserCenterTest {
 		loggedIn("13800000001", "123456");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, tab.findViewById(R.id.prompt_layout).getVisibility());
-		assertEquals("乐乐妈妈", text(tab.getWindow().getDecorView(), R.id.nick_name));
-		assertEquals("王芳", text(tab.getWindow().getDecorView(), R.id.name));
+		assertEquals("乐乐妈妈", text(window(tab), R.id.nick_name));
+		assertEquals("王芳", text(window(tab), R.id.name));
 	}
 
 	@Test
@@ -126,7 +101,7 @@ public class UserCenterTest {
 		assertFalse(empty.isFinishing());
 
 		final LoginActivity wrong = login("13800000002", "000000");
-		await(() -> "".equals(((EditText) wrong.findViewById(R.id.password_edit)).getText().toString()));
+		until(() -> "".equals(((EditText) wrong.findViewById(R.id.password_edit)).getText().toString()));
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(wrong.isFinishing());
 
@@ -135,7 +110,7 @@ public class UserCenterTest {
 		type(sub, R.id.password_edit, "654321");
 		click(sub, R.id.remember);
 		click(sub, R.id.login);
-		await(() -> sub.isFinishing());
+		until(() -> sub.isFinishing());
 		Map token = AccessTokenKeeper.readAccessToken(sub);
 		assertFalse(((String) token.get("SESSION")).isEmpty());
 		assertEquals("13800000001", token.get("main_id"));
@@ -159,7 +134,7 @@ public class UserCenterTest {
 
 		type(register, R.id.register_phone, "13900000009");
 		click(register, R.id.button_sendcode);
-		await(() -> !register.selectedRegion.isEmpty() && !((Button) register.findViewById(R.id.button_sendcode)).isClickable());
+		until(() -> !register.selectedRegion.isEmpty() && !((Button) register.findViewById(R.id.button_sendcode)).isClickable());
 		assertEquals("90秒后重新发送", send.getText().toString());
 		assertTrue(ShadowLog.getLogsForTag("SmsSdkClient").get(0).msg.endsWith("13900000009: " + register.selectedRegion));
 
@@ -168,27 +143,27 @@ public class UserCenterTest {
 		assertTrue(send.isClickable());
 	}
 
+	static void submit(Changepassword change, String old, String password, String confirm) {
+		type(change, R.id.old_password_edit, old);
+		type(change, R.id.new_password_edit, password);
+		type(change, R.id.confirm_password_edit, confirm);
+		click(change, R.id.submit_button);
+	}
+
 	@Test
 	public void changePasswordChecksTheOldOneAndTheNextLoginNeedsTheNewOne() throws Exception {
 		loggedIn("13800000001", "123456");
 		final Changepassword change = open(open(main.get(), R.id.profile), R.id.change_password_row);
-		type(change, R.id.old_password_edit, "123456");
-		type(change, R.id.new_password_edit, "111111");
-		type(change, R.id.confirm_password_edit, "111112");
-		click(change, R.id.submit_button);
+		submit(change, "123456", "111111", "111112");
 		assertEquals("两次密码输入不一致，请重新输入...", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(change.getWindow().getDecorView(), R.id.confirm_password_edit));
+		assertEquals("", text(window(change), R.id.confirm_password_edit));
 
-		type(change, R.id.old_password_edit, "654321");
-		type(change, R.id.new_password_edit, "111111");
-		type(change, R.id.confirm_password_edit, "111111");
-		click(change, R.id.submit_button);
-		await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		submit(change, "654321", "111111", "111111");
+		until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(change.isFinishing());
 
-		type(change, R.id.old_password_edit, "123456");
-		click(change, R.id.submit_button);
-		await(() -> change.isFinishing());
+		submit(change, "123456", "111111", "111111");
+		until(() -> change.isFinishing());
 		assertNull(server.store.login("13800000001", "123456"));
 		assertNotNull(server.store.login("13800000001", "111111"));
 	}
@@ -197,11 +172,8 @@ public class UserCenterTest {
 	public void subAccountChangesItsOwnPassword() throws Exception {
 		loggedIn("13800000002", "654321");
 		final Changepassword change = open(open(main.get(), R.id.profile), R.id.change_password_row);
-		type(change, R.id.old_password_edit, "654321");
-		type(change, R.id.new_password_edit, "222222");
-		type(change, R.id.confirm_password_edit, "222222");
-		click(change, R.id.submit_button);
-		await(() -> change.isFinishing());
+		submit(change, "654321", "222222", "222222");
+		until(() -> change.isFinishing());
 		assertNotNull(server.store.login("13800000002", "222222"));
 		assertNotNull(server.store.login("13800000001", "123456"));
 	}
@@ -270,7 +242,7 @@ public class UserCenterTest {
 		loggedIn("13800000001", "123456");
 		main.pause().resume();
 		click(main.get(), R.id.red_flower);
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals("宝宝现有小红花 15 朵", text(dialog, R.id.balance_text));
 		assertEquals("累计获得小红花 3 次", text(dialog, R.id.dialog_amount));
