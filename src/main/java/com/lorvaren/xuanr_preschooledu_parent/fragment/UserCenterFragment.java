@@ -82,8 +82,6 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 	 * fields.
 	 */
 	Map accessTokenMap;
-	private String sessionId;
-	private String mainId;
 	private String flagNo;
 	private ServerDao serverDao;
 	List redFlowerList;
@@ -181,11 +179,9 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 
 		registerLoginReceiver();
 
-		// mainId, sessionId and flagNo are read only here; handler code 1001 re-reads
-		// accessTokenMap but never these fields.
+		// flagNo is read only here; handler code 1001 re-reads
+		// accessTokenMap but never this field.
 		accessTokenMap = AccessTokenKeeper.readAccessToken(getActivity());
-		mainId = (String) accessTokenMap.get("main_id");
-		sessionId = (String) accessTokenMap.get("SESSION");
 		flagNo = (String) accessTokenMap.get("flagno");
 		navIntent = new Intent();
 		balanceDialog = new AlertDialog.Builder(getActivity()).create();
@@ -326,7 +322,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 	public void onPause() {
 		super.onPause();
 
-		// Sets serverDao's exit flag on every pause; onResume does not reset it.
+		// Sets serverDao's exit flag on every pause; onResume clears it again.
 		serverDao.setExit(true);
 	}
 

@@ -12,7 +12,7 @@ class AttentionHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Only message 1001 is handled: listView b() is called, then a().
+		// Only message 1001 is handled: listView stopRefresh() is called, then stopLoadMore().
 		switch(msg.what)
 		{
 		case 1001:

@@ -14,7 +14,7 @@ import com.lorvaren.xuanr_preschooledu_parent.fragment.LazyFragment;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
 
 /**
- * Feedback page. Its view is inflated in a(), and onCreateView hands back that same view instead
+ * Feedback page. Its view is inflated in onCreate(), and onCreateView hands back that same view instead
  * of inflating a new one.
  */
 public class FeedbackFragment extends LazyFragment {
@@ -73,7 +73,7 @@ public class FeedbackFragment extends LazyFragment {
 		// Set before loadData so that the check there sees the view as created.
 		isViewCreated = true;
 		loadData();
-		// This is null if a() has not run yet.
+		// This is null if onCreate() has not run yet.
 		return rootView;
 	}
 	@Override

@@ -46,7 +46,7 @@ public class MyPostFragment extends LazyFragment implements
 	 * 通过findViewById()查找控件
 	 */
 	private void initView() {
-		// Inflated in a(). onCreateView returns this view, so it is null if a() has not run.
+		// Inflated in onCreate(). onCreateView returns this view, so it is null if onCreate() has not run.
 		rootView = getActivity().getLayoutInflater().inflate(
 				R.layout.fragment_layout_mine_list, null, false);
 		listView = (XListView) rootView.findViewById(R.id.data_list);

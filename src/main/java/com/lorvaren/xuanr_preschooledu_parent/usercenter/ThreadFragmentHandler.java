@@ -12,7 +12,7 @@ class ThreadFragmentHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Only message 1001 is handled: listView b() is called, then a(). Other codes are ignored.
+		// Only message 1001 is handled: listView stopRefresh() is called, then stopLoadMore(). Other codes are ignored.
 		switch(msg.what)
 		{
 		case 1001:
