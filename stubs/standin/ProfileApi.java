@@ -17,8 +17,8 @@ import java.util.Random;
 
 class ProfileApi {
 
-	/** UPDATE-USER-INFO: SIGN names the field CONTENT goes into. */
-	private static final String[] SIGN_FIELDS = { null, "nick_name", "phone", "mail_address" };
+	/** UPDATE-USER-INFO: SIGN "1", "2" or "3" names the field CONTENT goes into. */
+	private static final String[] SIGN_FIELDS = { "nick_name", "phone", "mail_address" };
 
 	static Map handle(Store store, String method, Map request) {
 		synchronized (store) {
@@ -33,15 +33,14 @@ class ProfileApi {
 				"PARENT_CONVERT_RECORD", "PARENT_CONVERT_CHILDMONEY", "BABYPARENT-SUGGEST").contains(method)) {
 			return null;
 		}
-		String userId = (String) request.get("USERID");
-		Map<String, Object> account = userId == null ? null : store.account(userId, (String) request.get("SESSION"));
+		Map<String, Object> account = store.account((String) request.get("USERID"), (String) request.get("SESSION"));
 		if (account == null) {
 			return AppService.fail("0002", "登录已失效，请重新登录");
 		}
 		String mainId = Store.mainId(account);
 		if ("UPDATE-USER-INFO".equals(method)) {
-			int sign = Arrays.asList("1", "2", "3").indexOf(request.get("SIGN")) + 1;
-			if (sign == 0) {
+			int sign = Arrays.asList("1", "2", "3").indexOf(request.get("SIGN"));
+			if (sign < 0) {
 				return AppService.fail("0001", "修改项不存在");
 			}
 			account.put(SIGN_FIELDS[sign], request.get("CONTENT"));
@@ -170,15 +169,15 @@ class ProfileApi {
 		Map<String, Object> row = new HashMap<String, Object>();
 		row.put("user_id", account.get("id"));
 		row.put("suggest", request.get("SUGGEST"));
-		row.put("unit_id", request.get("unit_id") != null ? request.get("unit_id") : account.get("unit_id"));
-		row.put("class_id", request.get("class_id") != null ? request.get("class_id") : account.get("class_id"));
+		row.put("unit_id", request.get("unit_id"));
+		row.put("class_id", request.get("class_id"));
 		row.put("time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 		store.table("suggestions").add(row);
 		return done("感谢您的宝贵意见！");
 	}
 
 	/** Red flowers held: those given to the family less those converted. */
-	private static String flowers(Store store, String mainId) {
+	static String flowers(Store store, String mainId) {
 		return String.valueOf(Integer.parseInt(sum(store, "red_flowers", mainId, "flowers"))
 				- Integer.parseInt(sum(store, "conversions", mainId, "flowers")));
 	}

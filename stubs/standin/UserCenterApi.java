@@ -25,18 +25,11 @@ class UserCenterApi {
 			String mainId = Store.mainId(account);
 			if ("PARENT_MY_REDFLOWER".equals(method)) {
 				int given = 0;
-				int flowers = 0;
 				for (Map<String, Object> row : store.table("red_flowers")) {
-					if (mainId.equals(row.get("main_id"))) {
-						given++;
-						flowers += Integer.parseInt((String) row.get("flowers"));
-					}
-				}
-				for (Map<String, Object> row : store.table("conversions")) {
-					flowers -= mainId.equals(row.get("main_id")) ? Integer.parseInt((String) row.get("flowers")) : 0;
+					given += mainId.equals(row.get("main_id")) ? 1 : 0;
 				}
 				return AppService.ok("PARENT_MY_REDFLOWER",
-						new ArrayList<String>(Arrays.asList(mainId, String.valueOf(given), String.valueOf(flowers))));
+						new ArrayList<String>(Arrays.asList(mainId, String.valueOf(given), ProfileApi.flowers(store, mainId))));
 			}
 			// the main account changes its own password; a sub password is one of this family's sub accounts
 			Map<String, Object> target = method.contains("MAIN") ? account

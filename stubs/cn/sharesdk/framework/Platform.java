@@ -1,11 +1,10 @@
 /*
- * Stand-in for ShareSDK's Platform (see ShareSDK): the action and share-type codes, the share
+ * Stand-in for ShareSDK's Platform (see ShareSDK): the action codes and the text share type, the share
  * parameters, and share(), which writes what would be shared to the log and reports back to the
  * listener off the calling thread, as the SDK does.
  */
 package cn.sharesdk.framework;
 
-import android.content.Context;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -21,18 +20,12 @@ public class Platform {
 	public static final int ACTION_SHARE = 9;
 
 	public static final int SHARE_TEXT = 1;
-	public static final int SHARE_IMAGE = 2;
-	public static final int SHARE_WEBPAGE = 4;
 
 	private final String name;
 	private PlatformActionListener listener;
 
-	Platform(Context context, String name) {
+	Platform(String name) {
 		this.name = name;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {

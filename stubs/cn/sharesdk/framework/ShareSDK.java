@@ -18,6 +18,6 @@ public class ShareSDK {
 
 	/** The platform of that name (Wechat, WechatMoments, QQ, QZone, SinaWeibo, TencentWeibo). */
 	public static Platform getPlatform(Context context, String name) {
-		return new Platform(context, name);
+		return new Platform(name);
 	}
 }
