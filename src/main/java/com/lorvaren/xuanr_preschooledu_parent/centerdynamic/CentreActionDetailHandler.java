@@ -25,7 +25,7 @@ class CentreActionDetailHandler extends Handler {
 			activity.fillTopInfo();
 			break;
 		case 1004:// 参加人员列表
-			// The join list reaches the adapter before showJoinList runs.
+			// The join list reaches the adapter before initGridView runs.
 			activity.adapter.setItems(activity.joinList);
 			activity.initGridView();
 			break;

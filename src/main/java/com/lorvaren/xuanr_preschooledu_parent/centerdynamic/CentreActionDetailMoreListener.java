@@ -21,7 +21,7 @@ class CentreActionDetailMoreListener implements RequestListener {
 	}
 	@Override
 	public void requestListener(Map boo) {
-		// 0000 stores ACTMOREINFO in moreInfo and sends 1005. 0001 and 0002 send 1003 and toast
+		// 0000 stores ACTMOREINFO in contentList and sends 1005. 0001 and 0002 send 1003 and toast
 		// the description. Anything else is ignored.
 		if(boo != null && boo.get("ERRORCODE").equals("0000")){
 			activity.contentList = (List) boo.get("ACTMOREINFO");

@@ -12,7 +12,7 @@ class CentreActionDetailSignListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// The dialog is closed before the request is made. The result goes to signListener, not to
+		// The dialog is closed before the request is made. The result goes to defaultListener, not to
 		// this class.
 		activity.imageDialog.cancel();
 		activity.serverDao.babyActionSign(activity.detailId, activity.mainId,

@@ -26,7 +26,7 @@ class CentreActionFragmentHandler extends Handler {
 			fragment.listView.stopLoadMore();
 			break;
 		case 1002:// 添加数据
-			// setItems receives the whole accumulated actionList, not just the latest page.
+			// setData receives the whole accumulated actionList, not just the latest page.
 			fragment.adapter.setData(fragment.actionList);
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();

@@ -117,7 +117,7 @@ public class CentreNoticeFragment extends Fragment implements XListViewListener 
 	public void onDestroy() {
 		super.onDestroy();
 		MessageDao.getInstance(getActivity()).close();
-		// serverDao is created in d(), so this line relies on d() having run first.
+		// serverDao is created in onActivityCreated(), so this line relies on it having run first.
 		serverDao.setExit(true);
 	}
 }

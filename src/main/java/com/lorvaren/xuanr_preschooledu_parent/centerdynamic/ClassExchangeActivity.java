@@ -156,8 +156,8 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	private BroadcastReceiver receiver = new ExchangeActionReceiver(this);
 
 	/**
-	 * showPlay and hidePlay mirror each other: exactly one of playImg and playImgTwo is visible,
-	 * and askListView is shown together with playImgTwo.
+	 * showPlaybackControls and hidePlaybackControls mirror each other: exactly one of firstIcon
+	 * and secondIcon is visible, and askList is shown together with secondIcon.
 	 */
 	public void showPlaybackControls(ClassItemViewHolder holder){
 		holder.firstIcon.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 		File file = new File(path);//调用文件
 		// 录音文件路径去掉扩展名
 		String recordName = fileName.substring(0, fileName.lastIndexOf("."));
-		// aVal must be a valid index into reply; this lookup is outside the try, so a bad index
+		// aVal must be a valid index into commentList; this lookup is outside the try, so a bad index
 		// throws out of the method.
 		String receiver = (String) ((Map) commentList.get(aVal)).get("id");// 接收者
 		try {
@@ -347,8 +347,8 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 	 * 设置录音倒计时
 	 */
 	void startTimer(long time) {
-		// Both counters start from the same value; leaveTimer is what updateRemainingText shows,
-		// e.g. "剩余：60" for the default timerTime of 60.
+		// Both counters start from the same value; remainingSeconds is what updateRemainingText shows,
+		// e.g. "剩余：60" for the default maxRecordSeconds of 60.
 		timerAudio = time;
 		remainingSeconds = time;
 		voicePopup.chronometer.setOnChronometerTickListener(new RecordTickListener(this));

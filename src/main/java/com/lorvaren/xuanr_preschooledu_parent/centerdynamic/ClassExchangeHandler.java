@@ -59,7 +59,7 @@ class ClassExchangeHandler extends Handler
 
             case 1005:
             	// Both send types insert the new reply at the top of the entry's "asks" list; type
-            	// 1 closes the input holder, type 2 closes the timer holder and also stores "id".
+            	// 1 closes the input holder, type 2 closes the voice popup and also stores "id".
             	if(activity.sendType == 1) {
             		activity.inputHolder.dismiss();
                     String timeFormat = "yyyyMMddHHmmss";

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * List of class circles. Pull-up loading is on and pull-down refresh is off; both go through
- * mHandler with a 2 s delay.
+ * handler with a 2 s delay.
  */
 public class ClassQuanFragment extends Fragment implements XListViewListener{
 
@@ -93,7 +93,7 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 		// 注册广播
 		registerCenterReceiver();
 			
-		// serverDao is created only here, so p() and r() rely on this method having run first.
+		// serverDao is created only here, so onResume() and onDestroy() rely on this method having run first.
 		serverDao = new ServerDao(getActivity(), false);
 		index = 0;
 		serverDao.getClassCircleList(mainId, session, getClassQuanListRequestListener);
@@ -102,7 +102,7 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 	@Override
 	public void onResume() {
 		super.onResume();
-		// mBufAsk is emptied before message 1005 is sent.
+		// visibleItems is emptied before message 1005 is sent.
 		visibleItems.clear();
 		handler.sendEmptyMessage(1005);
 	}
@@ -112,7 +112,7 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 		super.onDestroy();
 		serverDao.setExit(true);
 
-		// This pairs with registerCenterReceiver, called from d(); unregistering a receiver that
+		// This pairs with registerCenterReceiver, called from onActivityCreated(); unregistering a receiver that
 		// was never registered throws IllegalArgumentException.
 		getActivity().unregisterReceiver(centerReceiver);//卸载广播
 	}

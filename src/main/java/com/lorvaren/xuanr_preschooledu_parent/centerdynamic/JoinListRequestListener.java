@@ -20,7 +20,7 @@ class JoinListRequestListener implements RequestListener {
 
 	@Override
 	public void requestListener(Map jsonMapList) {
-		// On "0000" the entries are appended to joinList, not swapped in, so repeated loads add
+		// On "0000" the entries are appended to listItems, not swapped in, so repeated loads add
 		// up. The total count is stored and 1001 is sent.
 		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
 			ArrayList<Map<String, String>> jList = (ArrayList<Map<String, String>>) jsonMapList.get("ACTJOINLISTINFO");

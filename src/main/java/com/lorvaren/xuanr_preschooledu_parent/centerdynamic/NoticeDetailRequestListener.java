@@ -24,7 +24,7 @@ class NoticeDetailRequestListener implements RequestListener {
 	@Override
 	public void requestListener(Map returnVal) {
 		if (returnVal != null && returnVal.get("ERRORCODE").equals("0000")) {
-			// detailInfo is assigned before 1002 is posted, so showDetail sees the new data.
+			// infoList is assigned before 1002 is posted, so fillNotice sees the new data.
 			activity.infoList = (List<List<String>>) returnVal.get("NOTMOREINFO");
 			// A null map or any code other than these three posts nothing.
 			activity.handler.sendEmptyMessage(1002);

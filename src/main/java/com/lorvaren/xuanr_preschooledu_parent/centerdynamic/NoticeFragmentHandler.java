@@ -19,7 +19,7 @@ class NoticeFragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Requests the next page. pageIndex is raised first, so with pageIndex 1 the request asks
+		// Requests the next page. index is raised first, so with index 1 the request asks
 		// for "2".
 		case 1002:
 			fragment.index ++;

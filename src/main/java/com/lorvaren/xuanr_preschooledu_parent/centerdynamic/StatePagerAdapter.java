@@ -31,7 +31,7 @@ public class StatePagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 
 	public int getCount()
 	{
-		// tabTitles must have at most two entries, since only positions 0 and 1 produce a
+		// TITLES must have at most two entries, since only positions 0 and 1 produce a
 		// fragment.
 		return CentreStateActivity01.TITLES.length;
 	}

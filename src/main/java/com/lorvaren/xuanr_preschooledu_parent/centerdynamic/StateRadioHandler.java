@@ -56,7 +56,7 @@ class StateRadioHandler extends Handler
 				}
 							
 				// The selected tab's messages are deleted and its badge cleared, while the other
-				// tab gets a badge; a currentPosition other than 0 or 1 changes no badge.
+				// tab gets a badge; an index other than 0 or 1 changes no badge.
 				switch (activity.index)
 				{
 					case 0:

@@ -8,11 +8,9 @@ import java.util.ArrayList;
 
 /** 预览页：每张已选图片一页 */
 class PhotoPagerAdapter extends PagerAdapter {
-	final PhotoActivity activity;
 	private ArrayList views;
 
 	PhotoPagerAdapter(PhotoActivity activity, ArrayList views) {
-		this.activity = activity;
 		this.views = views;
 	}
 

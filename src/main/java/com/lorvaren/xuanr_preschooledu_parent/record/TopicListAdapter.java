@@ -119,7 +119,7 @@ class TopicListAdapter extends BaseAdapter {
 		XUtilsHolder.getXUtils(activity).display(holder.avatarView, (String) map.get("pic"));
 		holder.nameText.setText((String) map.get("name"));
 		DateUtils utils = new DateUtils();
-		holder.timeText.setText(utils.formatToDateMinute((String) map.get("time")));
+		holder.timeText.setText(utils.formatTime((String) map.get("time")));
 		holder.contentText.setVisibility(View.GONE);
 
 		SpannableStringBuilder spannable = activity.buildFaceText(

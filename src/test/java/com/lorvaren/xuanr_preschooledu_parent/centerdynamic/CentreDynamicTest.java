@@ -21,9 +21,8 @@ import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.R;
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
-import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
-import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_parent.widget.XListView;
 
 import java.time.Duration;
@@ -31,10 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 import java.util.ArrayList;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppServer;
@@ -56,15 +51,7 @@ public class CentreDynamicTest {
 	@Before
 	public void logIn() throws Exception {
 		server = AppServer.start().useAsProxy();
-		final BlockingQueue<Map> replies = new ArrayBlockingQueue<Map>(1);
-		new ServerDao(RuntimeEnvironment.getApplication(), false).UserLogin("13800000001", "123456",
-				new ServerDao.RequestListener() {
-					public void requestListener(Map result) {
-						replies.add(result);
-					}
-				});
-		Map reply = replies.poll(20, TimeUnit.SECONDS);
-		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), (Map) reply.get("SUCCESSFULINFO"));
+		TestSession.login(server, "13800000001", "123456");
 	}
 
 	/** the screens a test opened: closed after it, so that no request of theirs outlives the test */
