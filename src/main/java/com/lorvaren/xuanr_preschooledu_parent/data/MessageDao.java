@@ -67,7 +67,9 @@ public class MessageDao {
 	}
 
 	//获取活动状态数组的方法
-	public JSONArray getActivities(){
+	public synchronized JSONArray getActivities(){
+		// a message method on another thread may have closed the handle since getInstance
+		database=helper.getWritableDatabase();
 		String[] columns = new String[] {"id","activityid","state"};
 		//Return a Cursor over the result set
 		Cursor cursor=database.query(activityTableName,columns,null,null,null,null,null);
@@ -90,7 +92,7 @@ public class MessageDao {
 		return array;
 	}
 	//获取消息数组的方法,通过多个类型来获取
-	public JSONArray getMessagesOfTypes(String typeFlag1,String typeFlag2) {
+	public synchronized JSONArray getMessagesOfTypes(String typeFlag1,String typeFlag2) {
 		// Each message method reopens the handle here, because the previous message method closed
 		// it.
 		database=helper.getWritableDatabase();
@@ -133,7 +135,7 @@ public class MessageDao {
 	}
 
 	//获取消息数组的方法,通过多个类型及阅览状态来获取
-	public JSONArray getMessagesOfTypesInState(String typeFlag1,String typeFlag2,String stateFlag) {
+	public synchronized JSONArray getMessagesOfTypesInState(String typeFlag1,String typeFlag2,String stateFlag) {
 		database=helper.getWritableDatabase();
 		String[] columns = new String[] {"id","title","content","datetime","imgurl","comefrom","state","type"};
 		//Return a Cursor over the result set
@@ -173,7 +175,7 @@ public class MessageDao {
 	}
 	
 	//更新消息状态
-	public void updateState(int rowId,String state){
+	public synchronized void updateState(int rowId,String state){
 		database=helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 	    values.put("state", state);
@@ -183,8 +185,8 @@ public class MessageDao {
 	
 
 	//执行插入活动信息
-	public void insertActivity(String aid){
-		// Runs only if the shared handle is still open; otherwise the insert is silently skipped.
+	public synchronized void insertActivity(String aid){
+		database=helper.getWritableDatabase();
 		// New activities always start in state "0".
 		if(database.isOpen()){
 				database.execSQL("insert into "+activityTableName+"(activityid,state) values(?,?)",new Object[]{aid,"0"});
@@ -192,7 +194,7 @@ public class MessageDao {
 	}
 
 	//执行插入消息的方法
-	public void insertMessage(JSONObject o) {
+	public synchronized void insertMessage(JSONObject o) {
 		database=helper.getWritableDatabase();
 		if(database.isOpen()){
 			try {
@@ -213,7 +215,7 @@ public class MessageDao {
 	}
 
 	//执行获取消息数组的方法,通过单个类型
-	public JSONArray getMessagesOfType(String typeFlag) {
+	public synchronized JSONArray getMessagesOfType(String typeFlag) {
 		database=helper.getWritableDatabase();
 		String[] columns = new String[] {"id","title","content","datetime","imgurl","comefrom","state","type"};
 		//Return a Cursor over the result set
@@ -255,7 +257,7 @@ public class MessageDao {
 	}
 
 	/**根据信息类型及阅览状态来获取信息*/
-	public JSONArray getMessagesOfTypeInState(String typeFlag,String stateFlag) {
+	public synchronized JSONArray getMessagesOfTypeInState(String typeFlag,String stateFlag) {
 		database=helper.getWritableDatabase();
 		String[] columns = new String[] {"id","title","content","datetime","imgurl","comefrom","state","type"};
 		//Return a Cursor over the result set
@@ -294,12 +296,13 @@ public class MessageDao {
 		return array;
 	}
 
-	public void close(){
+	public synchronized void close(){
 		database.close();
 	}
 
 	//获取指定活动的状态
-	public String getActivityState(String aid){
+	public synchronized String getActivityState(String aid){
+		database=helper.getWritableDatabase();
 		String[] columns = new String[] {"id","activityid","state"};
 		// Specify the where clause that will limit our results
 		String selection ="activityid=?";
@@ -317,20 +320,21 @@ public class MessageDao {
 	}
 
 	//更新活动状态
-	public void updateActivityState(String aid,String state){
+	public synchronized void updateActivityState(String aid,String state){
+		database=helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("state", state);
 		database.update(activityTableName, values,"activityid=?", new String[]{aid});
 	}
 	//执行删除对应消息的方法
-	public void deleteMessagesOfType(String typeFlag) {
+	public synchronized void deleteMessagesOfType(String typeFlag) {
 		database=helper.getWritableDatabase();
 		database.delete(pushTableName, "type = ? ",new String[]{typeFlag});
 		database.close();
 	}
 
 	//执行删除对应消息的方法
-	public void deleteMessagesOfTypeWithImage(String typeFlag,String imageUrl) {
+	public synchronized void deleteMessagesOfTypeWithImage(String typeFlag,String imageUrl) {
 		database=helper.getWritableDatabase();
 		database.delete(pushTableName, "type=? and imgurl=?",new String[]{typeFlag,imageUrl});
 		database.close();
