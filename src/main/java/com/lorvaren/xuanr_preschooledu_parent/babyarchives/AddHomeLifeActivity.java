@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.img.ImageFiles;
+import com.lorvaren.xuanr_preschooledu_parent.img.ImageGridAdapter;
 import com.lorvaren.xuanr_preschooledu_parent.img.ImageStore;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
@@ -56,7 +57,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	ProgressDialog progressDialog;
 
 	NoScrollGridView gridView;
-	PhotoGridAdapter gridAdapter;
+	ImageGridAdapter gridAdapter;
 
 	ServerDao serverDao;
 
@@ -123,8 +124,8 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 		gridView = (NoScrollGridView)findViewById(R.id.add_life_images);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-		gridAdapter = new PhotoGridAdapter(this, this);
-		gridAdapter.reload();
+		gridAdapter = new ImageGridAdapter(this, this);
+		gridAdapter.refresh();
 
 		gridView.setAdapter(gridAdapter);
 
@@ -132,8 +133,8 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Each stored path is reduced to its bare name and matched to a .JPEG in imageDir. For
-	 * example, ".../1400.jpg" becomes imageDir + "1400.JPEG". imageTypeList gets one entry per
+	 * Each stored path is reduced to its bare name and matched to a .JPEG in ImageFiles.directory. For
+	 * example, ".../1400.jpg" becomes directory + "1400.JPEG". imageTypeList gets one entry per
 	 * stored path, but list only gets one per file that exists and encodes. list is cleared first,
 	 * so a retry sends each photo once.
 	 */
@@ -193,7 +194,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * The camera writes to a timestamped file in imageDir. Its path is stored first because the
+	 * The camera writes to a timestamped file in ImageFiles.directory. Its path is stored first because the
 	 * result intent carries no path when EXTRA_OUTPUT is set. Request code 0 must match
 	 * onActivityResult.
 	 */
@@ -287,7 +288,7 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onRestart() {
 		// Refreshes the grid from ImageStore whenever the screen comes back from another activity.
-		gridAdapter.reload();
+		gridAdapter.refresh();
 		super.onRestart();
 	}
 

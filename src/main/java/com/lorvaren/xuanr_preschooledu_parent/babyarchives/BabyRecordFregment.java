@@ -112,7 +112,7 @@ public class BabyRecordFregment extends Fragment implements XListViewListener{
 	public void onDestroy() {
 		super.onDestroy();
 		serverDao.setExit(true);
-		// The receiver is registered in d(), so this unregister must stay paired with it.
+		// The receiver is registered in onActivityCreated(), so this unregister must stay paired with it.
 		// Unregistering a receiver that is not registered throws IllegalArgumentException.
 		getActivity().unregisterReceiver(refreshReceiver);
 	}

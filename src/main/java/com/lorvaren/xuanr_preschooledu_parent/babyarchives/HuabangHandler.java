@@ -18,7 +18,7 @@ class HuabangHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Send 1001 only after listData and expandedStates have both grown, because the adapter
-        // copies listData here. Both codes then call b() and a() on listView.
+        // copies listData here. Both codes then call stopRefresh() and stopLoadMore() on listView.
         switch(msg.what) {
         	//加载更多
             case 1001: {

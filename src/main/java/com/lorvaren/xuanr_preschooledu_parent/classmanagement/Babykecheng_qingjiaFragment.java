@@ -75,7 +75,7 @@ public class Babykecheng_qingjiaFragment extends Fragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// The receiver registered here is unregistered in r(). Keep the two paired.
+		// The receiver registered here is unregistered in onDestroy(). Keep the two paired.
 		registerRefreshReceiver();// 注册刷新广播
 
 		accessToken = AccessTokenKeeper.readAccessToken(getActivity());

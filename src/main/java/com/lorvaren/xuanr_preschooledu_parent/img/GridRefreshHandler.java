@@ -18,7 +18,7 @@ class GridRefreshHandler extends Handler {
         switch (msg.what) {
         case 1:
             // 刷新图片
-            adapter.activity.photoAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             break;
         }
         super.handleMessage(msg);

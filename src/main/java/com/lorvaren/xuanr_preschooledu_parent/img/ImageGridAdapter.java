@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.img;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,14 +21,14 @@ import com.lorvaren.xuanr_preschooledu_parent.R;
 @SuppressLint("HandlerLeak")
 public class ImageGridAdapter extends BaseAdapter {
 
-    final PublishedActivity activity;
+    final Activity activity;
     private LayoutInflater inflater; // 视图容器
     private int selectedIndex = -1; // 选中的位置
 
     // 处理部分
     Handler handler = new GridRefreshHandler(this);
 
-    public ImageGridAdapter(PublishedActivity activity_, Context context) {
+    public ImageGridAdapter(Activity activity_, Context context) {
         activity = activity_;
         inflater = LayoutInflater.from(context);
     }

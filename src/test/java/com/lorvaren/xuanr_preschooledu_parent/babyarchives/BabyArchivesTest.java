@@ -162,8 +162,9 @@ public class BabyArchivesTest {
 			out.write(png());
 		}
 		ImageStore.imagePaths.add(picture.getPath());
-		add.gridAdapter.reload();
-		waitFor(() -> ImageStore.thumbnails.size() == 1);
+		add.gridAdapter.refresh();
+		// loadIndex moves on once the JPEG copy the submit sends is saved
+		waitFor(() -> ImageStore.loadIndex == 1);
 
 		int entries = server.store.table("homelife").size();
 		add.submitButton.performClick();
