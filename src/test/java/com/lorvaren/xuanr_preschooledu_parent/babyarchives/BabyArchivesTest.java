@@ -1,5 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.login;
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,16 +26,13 @@ import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
 import com.lorvaren.xuanr_preschooledu_parent.enlargepicture.ImagePagerActivity;
 import com.lorvaren.xuanr_preschooledu_parent.img.ImageStore;
-import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,25 +53,12 @@ public class BabyArchivesTest {
 	@Before
 	public void logIn() throws Exception {
 		server = AppServer.start().useAsProxy();
-		Map<String, String> token = new HashMap<String, String>();
-		token.put("main_id", "13800000001");
-		token.put("SESSION", server.store.login("13800000001", "123456"));
-		token.put("flagno", "1");
-		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+		login(server, "13800000001", "123456");
 	}
 
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	/** Idles the main looper until the replies, which come on worker threads, have been shown. */
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
 	}
 
 	static BabyArchivesFragmentActivity archives(int position) {
@@ -128,13 +114,13 @@ public class BabyArchivesTest {
 		((List) server.store.find("homelife", "baby_id", "B001").get("pics")).add(photo);
 		BabyArchivesFragmentActivity activity = archives(0);
 		ListView list = (ListView) activity.findViewById(R.id.main_listview);
-		waitFor(() -> "2026/12 第2周--李乐乐".equals(row(list, 0)));
+		until(() -> "2026/12 第2周--李乐乐".equals(row(list, 0)));
 		click(list, 0);
 
 		HomeLifeDetailActivity detail = Robolectric
 				.buildActivity(HomeLifeDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 		TextView note = (TextView) detail.findViewById(R.id.note_content);
-		waitFor(() -> note.getText().length() > 0);
+		until(() -> note.getText().length() > 0);
 		assertEquals("2026年12月第2周宝贝家生活", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
 		assertTrue(note.getText().toString().startsWith("自己穿好衣服"));
 		assertEquals(1, ((Spanned) note.getText()).getSpans(0, note.length(), DynamicDrawableSpan.class).length);
@@ -150,7 +136,7 @@ public class BabyArchivesTest {
 	public void addedHomeLifeIsRefusedEmptyThenStoredWithEachPhotoOnceAndListed() throws Exception {
 		BabyArchivesFragmentActivity archives = archives(0);
 		ListView list = (ListView) archives.findViewById(R.id.main_listview);
-		waitFor(() -> row(list, 0) != null);
+		until(() -> row(list, 0) != null);
 		archives.rightArrow.performClick();
 		AddHomeLifeActivity add = Robolectric
 				.buildActivity(AddHomeLifeActivity.class, shadowOf(archives).getNextStartedActivity()).setup().get();
@@ -164,15 +150,15 @@ public class BabyArchivesTest {
 		ImageStore.imagePaths.add(picture.getPath());
 		add.gridAdapter.refresh();
 		// loadIndex moves on once the JPEG copy the submit sends is saved
-		waitFor(() -> ImageStore.loadIndex == 1);
+		until(() -> ImageStore.loadIndex == 1);
 
 		int entries = server.store.table("homelife").size();
 		add.submitButton.performClick();
 		assertEquals("亲，至少填一项哟...", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.baby_home_performance)).setText("会自己刷牙了");
 		add.submitButton.performClick();
-		waitFor(() -> add.isFinishing());
-		waitFor(() -> row(list, 1) != null);
+		until(() -> add.isFinishing());
+		until(() -> row(list, 1) != null);
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("two weeks, each once", 4, list.getAdapter().getCount());
@@ -187,12 +173,12 @@ public class BabyArchivesTest {
 	public void mainAccountRepliesToASchoolRecordAndSeesTheReply() throws Exception {
 		BabyArchivesFragmentActivity archives = archives(1);
 		ListView list = (ListView) archives.findViewById(R.id.babyrecordfragment_listview);
-		waitFor(() -> "2026/12 第2周--小一班第2周成绩单".equals(row(list, 0)));
+		until(() -> "2026/12 第2周--小一班第2周成绩单".equals(row(list, 0)));
 		click(list, 0);
 		BabyRecordDetailActivity detail = Robolectric
 				.buildActivity(BabyRecordDetailActivity.class, shadowOf(archives).getNextStartedActivity()).setup().get();
 		TextView reply = (TextView) detail.findViewById(R.id.huiying_preschoolfragment_textview9);
-		waitFor(() -> detail.findViewById(R.id.huiying_preschoolfragment_linearlayout1).getVisibility() == View.VISIBLE);
+		until(() -> detail.findViewById(R.id.huiying_preschoolfragment_linearlayout1).getVisibility() == View.VISIBLE);
 		assertEquals("认识颜色，学唱新年歌", ((TextView) detail.findViewById(R.id.huiying_preschoolfragment_textview3)).getText().toString());
 		assertEquals(View.GONE, reply.getVisibility());
 
@@ -200,7 +186,7 @@ public class BabyArchivesTest {
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((EditText) popup.findViewById(R.id.comment_edit)).setText("谢谢老师");
 		popup.findViewById(R.id.btn_send).performClick();
-		waitFor(() -> reply.getVisibility() == View.VISIBLE);
+		until(() -> reply.getVisibility() == View.VISIBLE);
 		assertEquals("我的回复：谢谢老师", reply.getText().toString());
 		assertEquals("谢谢老师", server.store.find("records", "title", "小一班第2周成绩单").get("answer"));
 	}
@@ -210,7 +196,7 @@ public class BabyArchivesTest {
 		BabyArchivesFragmentActivity archives = archives(2);
 		ListView list = (ListView) archives.findViewById(R.id.reds_book_item_listview);
 		Babykecheng_huabangFragment fragment = (Babykecheng_huabangFragment) list.getOnItemClickListener();
-		waitFor(() -> fragment.babyList != null && fragment.babyList.size() == 2);
+		until(() -> fragment.babyList != null && fragment.babyList.size() == 2);
 		click(list, 0);
 		View ranking = list.getAdapter().getView(1, null, list);
 		assertEquals("十二月礼仪之星", ((TextView) ranking.findViewById(R.id.HuabangTitle)).getText().toString());
@@ -223,11 +209,11 @@ public class BabyArchivesTest {
 		assertEquals("暂无信息！", ShadowToast.getTextOfLatestToast());
 
 		Babykecheng_lokkhostory_huabang history = Robolectric.buildActivity(Babykecheng_lokkhostory_huabang.class).setup().get();
-		waitFor(() -> history.babyList.size() == 1);
+		until(() -> history.babyList.size() == 1);
 		TextView more = (TextView) ((ViewGroup) history.listView.getAdapter()
 				.getView(history.listView.getAdapter().getCount() - 1, null, history.listView)).getChildAt(0);
 		more.performClick();
-		waitFor(() -> "查看更多".equals(more.getText().toString()));
+		until(() -> "查看更多".equals(more.getText().toString()));
 		assertEquals(1, history.listData.size());
 		assertEquals("十一月运动之星", ((Map) history.babyList.get(0)).get("name"));
 	}

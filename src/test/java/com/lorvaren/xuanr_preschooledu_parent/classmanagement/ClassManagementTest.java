@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.R;
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +33,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,14 +56,7 @@ public class ClassManagementTest {
 
 	@Before
 	public void logIn() {
-		logIn(server);
-	}
-
-	/** Logs the main account in on the stand-in and keeps its session as the login screen would. */
-	public static void logIn(AppServer server) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-				.putString("SESSION", server.store.login("13800000001", "123456")).putString("main_id", "13800000001")
-				.putString("unit_id", "U001").putString("flagno", "1").commit();
+		TestSession.login(server, "13800000001", "123456");
 	}
 
 	/** Idles the main looper until the replies from the stand-in have made the condition true. */

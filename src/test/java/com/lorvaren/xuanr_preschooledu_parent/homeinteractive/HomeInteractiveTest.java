@@ -1,5 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.login;
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +19,9 @@ import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.R;
-import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,23 +47,6 @@ public class HomeInteractiveTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	/** Keeps the token a login would keep. */
-	void login(String id, String password) {
-		Map<String, String> token = new HashMap<String, String>();
-		token.put("SESSION", server.store.login(id, password));
-		token.put("main_id", "13800000001");
-		token.put("flagno", (String) server.store.find("accounts", "id", id).get("flagno"));
-		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
 	}
 
 	static HomeInteractiveActivity open(int position) {
@@ -101,11 +84,11 @@ public class HomeInteractiveTest {
 			teacher.put("teacherid", "T0" + i);
 			server.store.table("teachers").add(teacher);
 		}
-		login("13800000001", "123456");
+		login(server, "13800000001", "123456");
 		final PersonalMessageFragment fragment = (PersonalMessageFragment) page(open(0), 0);
-		waitFor(() -> fragment.messageAdapter.getCount() == 10);
+		until(() -> fragment.messageAdapter.getCount() == 10);
 		fragment.onLoadMore();
-		waitFor(() -> fragment.messageAdapter.getCount() == 12);
+		until(() -> fragment.messageAdapter.getCount() == 12);
 
 		View row = fragment.messageAdapter.getView(0, null, fragment.listView);
 		assertEquals("小一班", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
@@ -126,10 +109,10 @@ public class HomeInteractiveTest {
 
 	@Test
 	public void aMainAccountRatesATeacherAndTheStarsFollow() throws Exception {
-		login("13800000001", "123456");
+		login(server, "13800000001", "123456");
 		HomeInteractiveActivity home = open(1);
 		final TeacherEvaluateFragment fragment = (TeacherEvaluateFragment) page(home, 1);
-		waitFor(() -> fragment.evaluateAdapter.getCount() == 2);
+		until(() -> fragment.evaluateAdapter.getCount() == 2);
 		evaluateIcon(fragment).performClick();
 		final TeacherEvaluateActivity activity = Robolectric
 				.buildActivity(TeacherEvaluateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -143,17 +126,17 @@ public class HomeInteractiveTest {
 		((LinearLayout) activity.findViewById(R.id.rating_star_container)).getChildAt(1).performClick();
 		activity.commentEdit.setText("很有耐心");
 		activity.findViewById(R.id.submit_evaluate).performClick();
-		waitFor(activity::isFinishing);
+		until(activity::isFinishing);
 		assertEquals("很有耐心", server.store.find("valuations", "teacherid", "T001").get("content"));
 		assertEquals("2", server.store.find("teachers", "teacherid", "T001").get("teacherstar"));
 	}
 
 	@Test
 	public void aSubAccountMayNotRate() throws Exception {
-		login("13800000002", "654321");
+		login(server, "13800000002", "654321");
 		HomeInteractiveActivity home = open(1);
 		final TeacherEvaluateFragment fragment = (TeacherEvaluateFragment) page(home, 1);
-		waitFor(() -> fragment.evaluateAdapter.getCount() == 2);
+		until(() -> fragment.evaluateAdapter.getCount() == 2);
 		evaluateIcon(fragment).performClick();
 		assertEquals("亲！子账号无权操作呦~", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(home).getNextStartedActivity());
@@ -161,10 +144,10 @@ public class HomeInteractiveTest {
 
 	@Test
 	public void aRecommendationIsAddedAndTheListReloadsWithIt() throws Exception {
-		login("13800000001", "123456");
+		login(server, "13800000001", "123456");
 		HomeInteractiveActivity home = open(2);
 		final RecommendFragment fragment = (RecommendFragment) page(home, 2);
-		waitFor(() -> fragment.recommendAdapter.getCount() == 2);
+		until(() -> fragment.recommendAdapter.getCount() == 2);
 		View row = fragment.recommendAdapter.getView(1, null, fragment.listView);
 		assertEquals("陈静", ((TextView) row.findViewById(R.id.recommend_name)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.recommend_check).getVisibility());
@@ -185,8 +168,8 @@ public class HomeInteractiveTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2021-03-05", add.dateEdit.getText().toString());
 		add.findViewById(R.id.attach_image).performClick();
-		waitFor(add::isFinishing);
-		waitFor(() -> fragment.recommendAdapter.getCount() == 3);
+		until(add::isFinishing);
+		until(() -> fragment.recommendAdapter.getCount() == 3);
 		row = fragment.recommendAdapter.getView(0, null, fragment.listView);
 		assertEquals("孙丽", ((TextView) row.findViewById(R.id.recommend_name)).getText().toString());
 		assertEquals("未审核", ((TextView) row.findViewById(R.id.recommend_status)).getText().toString());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.R;
-import com.lorvaren.xuanr_preschooledu_parent.classmanagement.ClassManagementTest;
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class TeacherAssistantTest {
 
 	@Before
 	public void logIn() {
-		ClassManagementTest.logIn(server);
+		TestSession.login(server, "13800000001", "123456");
 	}
 
 	static Baikeinfo open(Intent intent) throws InterruptedException {
