@@ -134,7 +134,8 @@ public class UserCenterTest {
 
 		type(register, R.id.register_phone, "13900000009");
 		click(register, R.id.button_sendcode);
-		until(() -> !register.selectedRegion.isEmpty() && !((Button) register.findViewById(R.id.button_sendcode)).isClickable());
+		until(() -> !register.selectedRegion.isEmpty() && !((Button) register.findViewById(R.id.button_sendcode)).isClickable()
+				&& !ShadowLog.getLogsForTag("SmsSdkClient").isEmpty());
 		assertEquals("90秒后重新发送", send.getText().toString());
 		assertTrue(ShadowLog.getLogsForTag("SmsSdkClient").get(0).msg.endsWith("13900000009: " + register.selectedRegion));
 
