@@ -96,8 +96,12 @@ class ClassApi {
 		}
 		case "TEACH_KNOWLEDGEDETAILINFO":
 			return detail(store.find("articles", "id", id), "baike", "TEACHKNOWLEDGEDETAILINFO");
-		case "PARENT-ADVERT_DETAILINFO":
-			return detail(store.find("adverts", "id", id), null, "ADVERTDETAILINFO");
+		case "PARENT-ADVERT_DETAILINFO": {
+			// the banner lists the centre's activities beside its adverts; each page opens here
+			Map<String, Object> activity = store.find("activities", "id", id);
+			return activity != null ? activityDetail(store, activity)
+					: detail(store.find("adverts", "id", id), null, "ADVERTDETAILINFO");
+		}
 		default:
 			return detail(store.find("articles", "id", id), "zixun", "PARENT_ZIXUNLISTINFO");
 		}
@@ -154,6 +158,17 @@ class ClassApi {
 	}
 
 	/** An article or advert as the detail screen reads it: id, title, author, time, then its body. */
+	/** An activity on the banner, shaped as an advert's detail: the centre as author, its pictures, then its text. */
+	private static Map activityDetail(Store store, Map<String, Object> a) {
+		List<Object> row = new ArrayList<Object>(Arrays.asList(a.get("id"), a.get("title"),
+				store.find("units", "unit_id", a.get("unit_id")).get("unit_name"), a.get("time")));
+		for (Object picture : (List) a.get("pictures")) {
+			row.add("1 " + picture);
+		}
+		row.add("0 " + a.get("content"));
+		return AppService.ok("ADVERTDETAILINFO", row);
+	}
+
 	private static Map detail(Map<String, Object> a, String kind, String key) {
 		if (a == null || kind != null && !kind.equals(a.get("kind"))) {
 			return AppService.fail("0001", "内容不存在");

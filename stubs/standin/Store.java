@@ -9,6 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class Store {
 
@@ -36,10 +43,28 @@ public class Store {
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);
 			}
-			return new Store(new JSONObject(out.toString("UTF-8")));
+			String seed = out.toString("UTF-8");
+			Store store = new Store(new JSONObject(seed));
+			// each picture the seed names under FILES is served: a plain placeholder of one colour
+			Matcher named = Pattern.compile(Pattern.quote(HOST + FILES) + "([^\"]+)").matcher(seed);
+			while (named.find()) {
+				store.keep(named.group(1), placeholder(named.group(1)));
+			}
+			return store;
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
+	}
+
+	private static byte[] placeholder(String name) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 256f, 0.5f, 0.85f));
+		g.fillRect(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, name.toLowerCase().endsWith(".png") ? "png" : "jpg", out);
+		return out.toByteArray();
 	}
 
 	Store(JSONObject seed) throws JSONException {

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.LruCache;
 import android.view.View;
 
@@ -103,8 +104,11 @@ public class BitmapUtils {
 			BitmapLoadFrom from = diskCacheEnabled && disk.exists() ? BitmapLoadFrom.DISK_CACHE : BitmapLoadFrom.URI;
 			Bitmap bitmap = null;
 			try {
-				waitWhilePaused();
-				bitmap = decode(read(uri, disk, from), cfg);
+				// an empty URL is nothing to load: it fails as a failed load does
+				if (!TextUtils.isEmpty(uri)) {
+					waitWhilePaused();
+					bitmap = decode(read(uri, disk, from), cfg);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -130,6 +130,7 @@ public class ClassQuanFragment extends Fragment implements XListViewListener{
 	protected void registerCenterReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("center-action-name");
+		myIntentFilter.addAction("circle-action-name");
 		getActivity().registerReceiver(centerReceiver, myIntentFilter);
 	}
 

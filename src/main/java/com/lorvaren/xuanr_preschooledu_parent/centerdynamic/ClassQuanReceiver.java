@@ -22,9 +22,9 @@ class ClassQuanReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent quanziIntent) {
 		String action = quanziIntent.getAction();
-		// Only broadcasts with action "center-action-name" are handled; any other action is
-		// ignored. A match sends message 1005 to the fragment's handler.
-		if ("center-action-name".equals(action)) {
+		// Centre and circle pushes ("center-action-name", "circle-action-name") send message 1005
+		// to the fragment's handler; any other action is ignored.
+		if ("center-action-name".equals(action) || "circle-action-name".equals(action)) {
 			a_quanzi.handler.sendEmptyMessage(1005);
 		}
 	}

@@ -291,7 +291,7 @@ public class MyReceiver extends BroadcastReceiver {
 				dao.insertMessage(jsonObject);
 				// Here the broadcast is inside the try, so a JSON failure above skips it. Type "4"
 				// also goes to the class broadcast, and any unlisted type falls back to the
-				// generic message broadcast; the custom-message branch has no such fallback.
+				// generic message broadcast, as in the custom-message branch.
 				if ("7".equals(type)) {
 					Intent intent2 = new Intent(
 							"center-action-name");

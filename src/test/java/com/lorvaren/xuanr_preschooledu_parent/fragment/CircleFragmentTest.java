@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -57,6 +58,26 @@ public class CircleFragmentTest {
 		Intent topics = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.lorvaren.xuanr_preschooledu_parent.circle.ClassExchangeActivity", topics.getComponent().getClassName());
 		assertEquals("小一班班级圈", topics.getStringExtra("circleName"));
+		server.stop();
+	}
+
+	@Test
+	public void circlePushRaisesTheCountWhileTheCircleTabShows() throws Exception {
+		AppServer server = AppServer.start().useAsProxy();
+		TestSession.login(server, "13800000001", "123456");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tab_circle).performClick();
+		final ListView list = (ListView) main.findViewById(R.id.adapterQuan);
+		TestSession.until(() -> list.getChildCount() > 1);
+
+		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(main.getPackageName());
+		push.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "新话题").putExtra(JPushInterface.EXTRA_ALERT, "新话题");
+		push.putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("type", "9").put("imgurl", "P001")
+				.put("comefrom", "Q001").toString());
+		main.sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("圈子(1)", ((RadioButton) main.findViewById(R.id.tab_circle)).getText().toString());
 		server.stop();
 	}
 }
