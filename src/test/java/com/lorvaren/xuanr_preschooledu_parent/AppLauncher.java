@@ -18,8 +18,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -67,9 +69,10 @@ import standin.AppServer;
  * Commands: texts | click X[#N] | longclick X[#N] | type X[#N] TEXT | select X POS | date YYYY-MM-DD |
  *           answer FILE | back | shot FILE | restart | push message|notification TYPE TEXT [key=value ...] | quit
  * X is an id name or a text shown; #N the N-th such view shown. A click that starts an activity moves
- * to it; back returns from it. The host's part: external storage is mounted, a request for a result
- * that no class of the app handles waits for answer, toasts are printed, and the receivers of a
- * destroyed activity are unregistered.
+ * to it; back closes the topmost dialog or popup, else returns from it. The host's part: external
+ * storage is mounted, a request for a result that no class of the app handles waits for answer,
+ * toasts are printed, windows are drawn each frame, the receivers of a destroyed activity are
+ * unregistered, and an app that ends its process is opened again.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -242,7 +245,7 @@ public class AppLauncher {
 			answer(new File(p[1]));
 			break;
 		case "back":
-			activity().onBackPressed();
+			back();
 			break;
 		case "push":
 			push(cmd.split("\\s+"));
@@ -261,6 +264,20 @@ public class AppLauncher {
 			System.out.println("  toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
 		}
 		exec("texts");
+	}
+
+	/** The back key goes to the topmost window that takes keys: a dialog or popup closes, else the activity's back runs. */
+	private void back() {
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i > 0; i--) {
+			View window = windows.get(i);
+			if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				return;
+			}
+		}
+		activity().onBackPressed();
 	}
 
 	/** The user closes the app and opens it again: every screen is made anew from the kept session. */
