@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
+import java.security.Permission;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,10 +35,29 @@ public class TestSession {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
+				// the message a listener posts right after filling its field
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 			Thread.sleep(25);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** Makes System.exit throw SecurityException("exit N") instead of ending the JVM; answers the manager to put back. */
+	public static SecurityManager trapExit() {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		return before;
 	}
 }

@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,7 +25,6 @@ import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -59,18 +58,6 @@ public class ClassManagementTest {
 		TestSession.login(server, "13800000001", "123456");
 	}
 
-	/** Idles the main looper until the replies from the stand-in have made the condition true. */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-		// the message a listener posts right after filling its field
-		Thread.sleep(50);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static FragmentActivity openTab(int position) {
 		return Robolectric.buildActivity(BabykechengManage.class, new Intent().putExtra("currentPosition", position))
 				.setup().get();
@@ -86,20 +73,20 @@ public class ClassManagementTest {
 	}
 
 	/** Picks a month in the month picker, as the user would, and waits for its plans. */
-	static void pickMonth(TeachingProgramFragment fragment, int year, int month) throws InterruptedException {
+	static void pickMonth(TeachingProgramFragment fragment, int year, int month) throws Exception {
 		fragment.planList = null;
 		fragment.monthText.performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		shadowOf(dialog).getOnDateSetListenerCallback().onDateSet(null, year, month, 1);
 		dialog.dismiss();
-		waitFor(() -> fragment.planList != null);
+		until(() -> fragment.planList != null);
 	}
 
 	@Test
 	public void teachingPlansByMonthWeekAndWeekdayOpenTheirDetail() throws Exception {
 		FragmentActivity manage = openTab(0);
 		TeachingProgramFragment fragment = (TeachingProgramFragment) page(manage, 0);
-		waitFor(() -> fragment.planList != null);
+		until(() -> fragment.planList != null);
 
 		// September 2026, week 1: two plans on Tuesday the 1st, one on Thursday the 3rd
 		pickMonth(fragment, 2026, 8);
@@ -126,7 +113,7 @@ public class ClassManagementTest {
 
 		Activity plan = Robolectric.buildActivity(TeachingProgramDetialActivity.class, detail).setup().get();
 		LinearLayout goals = (LinearLayout) plan.findViewById(R.id.classmanagement_plan_detail_o0);
-		waitFor(() -> goals.getChildCount() == 1);
+		until(() -> goals.getChildCount() == 1);
 		assertEquals("课程：儿歌", ((TextView) plan.findViewById(R.id.classmanagement_plan_detail_title)).getText().toString());
 		assertEquals("会唱《小星星》", ((TextView) goals.getChildAt(0)).getText().toString());
 		assertEquals(1, ((LinearLayout) plan.findViewById(R.id.classmanagement_plan_detail_c0)).getChildCount());
@@ -146,7 +133,7 @@ public class ClassManagementTest {
 	public void lessonSearchListsTheClassLessonsAndExpandsARow() throws Exception {
 		FragmentActivity manage = openTab(1);
 		Babykecheng_keshisearchFragment fragment = (Babykecheng_keshisearchFragment) page(manage, 1);
-		waitFor(() -> fragment.items != null && fragment.items.size() == 2);
+		until(() -> fragment.items != null && fragment.items.size() == 2);
 		ListView list = (ListView) fragment.getView().findViewById(R.id.ptrlv_list_show);
 		View row = fragment.adapter.getView(0, null, list);
 		assertEquals("美术：手指画", ((TextView) row.findViewById(R.id.class_search_title_text)).getText().toString());
@@ -164,7 +151,7 @@ public class ClassManagementTest {
 	public void leaveRequestIsStoredAndShownInTheHistory() throws Exception {
 		FragmentActivity manage = openTab(2);
 		Babykecheng_qingjiaFragment fragment = (Babykecheng_qingjiaFragment) page(manage, 2);
-		waitFor(() -> fragment.leaveRecords != null);
+		until(() -> fragment.leaveRecords != null);
 		assertEquals(1, fragment.leaveRecords.size());
 		ListView list = (ListView) fragment.getView().findViewById(R.id.ptrlv_list_show);
 		View row = fragment.adapter.getView(0, null, list);
@@ -179,7 +166,7 @@ public class ClassManagementTest {
 		((EditText) form.findViewById(R.id.reason)).setText("去外婆家");
 		form.findViewById(R.id.submit).performClick();
 
-		waitFor(() -> fragment.leaveRecords.size() == 2);
+		until(() -> fragment.leaveRecords.size() == 2);
 		assertTrue(form.isFinishing());
 		Map leave = (Map) fragment.leaveRecords.get(0);
 		assertEquals("2", leave.get("type"));
@@ -197,14 +184,14 @@ public class ClassManagementTest {
 				.setup().get();
 		form.leaveType = 1;
 		form.findViewById(R.id.submit).performClick();
-		waitFor(() -> "请填写请假原因".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "请填写请假原因".equals(ShadowToast.getTextOfLatestToast()));
 
 		form.findViewById(R.id.startDate_content).performClick();
 		DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		shadowOf(start).getOnDateSetListenerCallback().onDateSet(null, form.startDate.get(Calendar.YEAR) + 1, 0, 1);
 		((EditText) form.findViewById(R.id.reason)).setText("发烧");
 		form.findViewById(R.id.submit).performClick();
-		waitFor(() -> "结束日期不能早于开始日期".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "结束日期不能早于开始日期".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(stored, leaves.size());
 		assertFalse(form.isFinishing());
 	}
@@ -216,7 +203,7 @@ public class ClassManagementTest {
 		TextView mark = (TextView) info.findViewById(R.id.tv_baby_info_mark);
 		TextView mainName = (TextView) info.findViewById(R.id.tv_baby_info_momName);
 		ListView subAccounts = (ListView) info.findViewById(R.id.lv_class_baby_info_List);
-		waitFor(() -> mark.length() > 0 && mainName.length() > 0 && subAccounts.getAdapter().getCount() == 1);
+		until(() -> mark.length() > 0 && mainName.length() > 0 && subAccounts.getAdapter().getCount() == 1);
 		assertEquals("姓名：李乐乐", ((TextView) info.findViewById(R.id.tv_baby_info_name)).getText().toString());
 		assertEquals("对花生过敏", mark.getText().toString());
 		assertEquals("姓名：王芳", mainName.getText().toString());

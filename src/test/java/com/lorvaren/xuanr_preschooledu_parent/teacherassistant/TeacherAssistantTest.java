@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.teacherassistant;
 
-import static com.lorvaren.xuanr_preschooledu_parent.classmanagement.ClassManagementTest.waitFor;
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,16 +48,16 @@ public class TeacherAssistantTest {
 		TestSession.login(server, "13800000001", "123456");
 	}
 
-	static Baikeinfo open(Intent intent) throws InterruptedException {
+	static Baikeinfo open(Intent intent) throws Exception {
 		Baikeinfo article = Robolectric.buildActivity(Baikeinfo.class, intent).setup().get();
-		waitFor(() -> article.titleView.length() > 0);
+		until(() -> article.titleView.length() > 0);
 		return article;
 	}
 
 	@Test
 	public void knowledgeListOpensTheArticle() throws Exception {
 		Educatebk list = Robolectric.buildActivity(Educatebk.class).setup().get();
-		waitFor(() -> list.adapter.getCount() == 2);
+		until(() -> list.adapter.getCount() == 2);
 		ListView listView = (ListView) list.findViewById(R.id.listview);
 		View row = list.adapter.getView(0, null, listView);
 		assertEquals("怎样让宝宝爱上刷牙", ((TextView) row.findViewById(R.id.title)).getText().toString());

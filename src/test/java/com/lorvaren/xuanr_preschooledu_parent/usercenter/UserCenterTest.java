@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
+import static com.lorvaren.xuanr_preschooledu_parent.TestSession.trapExit;
 import static com.lorvaren.xuanr_preschooledu_parent.TestSession.until;
 import static com.lorvaren.xuanr_preschooledu_parent.usercenter.AccountScreensTest.click;
 import static com.lorvaren.xuanr_preschooledu_parent.usercenter.AccountScreensTest.open;
@@ -28,7 +29,6 @@ import com.lorvaren.xuanr_preschooledu_parent.MainActivity;
 import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
 
@@ -210,17 +210,7 @@ public class UserCenterTest {
 		SettingActivity settings = open(main.get(), R.id.settings);
 		click(settings, R.id.confirm_row);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		SecurityManager before = trapExit();
 		try {
 			dialog.findViewById(R.id.btn_logout).performClick();
 			throw new AssertionError("the app did not exit");
