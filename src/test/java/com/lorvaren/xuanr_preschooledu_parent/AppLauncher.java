@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -41,6 +42,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 
@@ -66,10 +68,11 @@ import standin.AppServer;
  *   mvn -q test-compile exec:exec@app        commands from stdin
  *   mvn -q test -Dtest=AppLauncher [-Dapp.commands="click tab_my; shot target/my.png"]
  * Commands: texts | click X[#N] | longclick X[#N] | type X[#N] TEXT | select X POS | date YYYY-MM-DD |
- *           answer FILE | back | shot FILE | restart | push message|notification TYPE TEXT [key=value ...] | quit
+ *           answer FILE | gallery FILE | back | shot FILE | restart | push message|notification TYPE TEXT [key=value ...] | quit
  * X is an id name or a text shown; #N the N-th such view shown. A click that starts an activity moves
  * to it; back closes the topmost dialog or popup, else returns from it. The host's part: external
- * storage is mounted, a request for a result that no class of the app handles waits for answer,
+ * storage is mounted, the media store lists its pictures, a covered screen stops and restarts when it
+ * shows again, a request for a result that no class of the app handles waits for answer (or back),
  * toasts are printed, windows are drawn each frame, the receivers of a destroyed activity are
  * unregistered, and an app that ends its process is opened again.
  */
@@ -146,9 +149,33 @@ public class AppLauncher {
 			return true;
 		}
 
+		/** The pictures on external storage, newest first: DATA the file's path, BUCKET_DISPLAY_NAME its folder's name. */
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-			return null;
+			List<File> pictures = new ArrayList<File>();
+			pictures(Environment.getExternalStorageDirectory(), pictures);
+			pictures.sort(Comparator.comparingLong(File::lastModified).reversed());
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (File picture : pictures) {
+				Object[] row = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? picture.getPath()
+							: projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? picture.getParentFile().getName() : null;
+				}
+				cursor.addRow(row);
+			}
+			return cursor;
+		}
+
+		private static void pictures(File dir, List<File> found) {
+			File[] files = dir.listFiles();
+			for (int i = 0; files != null && i < files.length; i++) {
+				if (files[i].isDirectory()) {
+					pictures(files[i], found);
+				} else if (files[i].getName().toLowerCase().matches(".+\\.(jpe?g|png|gif|bmp)")) {
+					found.add(files[i]);
+				}
+			}
 		}
 
 		@Override
@@ -186,13 +213,21 @@ public class AppLauncher {
 		return stack.peek().get();
 	}
 
+	/** The new screen covers the one below, which is paused, then stopped once the new one shows (or destroyed if it finished). */
 	private void start(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		if (!stack.isEmpty()) {
-			stack.peek().pause();
+		ActivityController<? extends Activity> covered = stack.peek();
+		if (covered != null) {
+			covered.pause();
 		}
 		stack.push(Robolectric.buildActivity(cls, intent).setup());
 		System.out.println("== " + cls.getSimpleName());
+		if (covered != null && covered.get().isFinishing()) {
+			stack.remove(covered);
+			destroy(covered.stop());
+		} else if (covered != null) {
+			covered.stop();
+		}
 	}
 
 	private void exec(String cmd) throws Exception {
@@ -233,6 +268,11 @@ public class AppLauncher {
 		case "answer":
 			answer(new File(p[1]));
 			break;
+		case "gallery":
+			File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+			camera.mkdirs();
+			Files.copy(new File(p[1]).toPath(), new File(camera, new File(p[1]).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			break;
 		case "back":
 			back();
 			break;
@@ -244,7 +284,7 @@ public class AppLauncher {
 			break;
 		default:
 			System.out.println("  commands: texts | click X[#N] | longclick X[#N] | type X[#N] TEXT | select X POS | date YYYY-MM-DD"
-					+ " | answer FILE | back | shot FILE | restart | push message|notification TYPE TEXT [key=value ...] | quit");
+					+ " | answer FILE | gallery FILE | back | shot FILE | restart | push message|notification TYPE TEXT [key=value ...] | quit");
 			return;
 		}
 		settle();
@@ -257,6 +297,10 @@ public class AppLauncher {
 
 	/** The back key goes to the topmost window that takes keys: a dialog or popup closes, else the activity's back runs. */
 	private void back() {
+		if (asked != null) {
+			returnFromOtherApp(Activity.RESULT_CANCELED, null);
+			return;
+		}
 		List<View> windows = windows();
 		for (int i = windows.size() - 1; i > 0; i--) {
 			View window = windows.get(i);
@@ -271,15 +315,27 @@ public class AppLauncher {
 
 	/** The user closes the app and opens it again: every screen is made anew from the kept session. */
 	private void relaunch() throws Exception {
-		stack.peek().pause();
+		if (asked == null) {
+			stack.peek().pause().stop();
+		}
+		asked = null;
 		while (!stack.isEmpty()) {
-			destroy(stack.pop().stop());
+			destroy(stack.pop());
 		}
 		start(launch());
 	}
 
-	/** Runs the main looper until the app is idle (replies arrive on worker threads), then follows started and finished activities. */
+	/**
+	 * Runs the main looper until the app is idle (replies arrive on worker threads), then follows started and
+	 * finished activities; a screen that opens or shows again settles too.
+	 */
 	private void settle() throws Exception {
+		for (int round = 0; round < 10 && frames(); round++) {
+		}
+	}
+
+	/** Twenty frames; true if the shown screen then changed. */
+	private boolean frames() throws Exception {
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
@@ -294,21 +350,26 @@ public class AppLauncher {
 		}
 		for (IntentForResult r; (r = shadowOf(activity()).getNextStartedActivityForResult()) != null;) {
 			if (r.requestCode >= 0 && activity().getPackageManager().resolveActivity(r.intent, 0) == null) {
+				// the other app covers the screen that asked, which is paused and stopped
 				asked = r;
 				asker = stack.peek();
+				asker.pause().stop();
 				System.out.println("== waiting for " + r.intent.getAction() + " (answer FILE)");
 			}
 		}
+		boolean changed = false;
 		Intent next = shadowOf(activity()).getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
 			start(next);
+			changed = true;
 		}
 		while (stack.size() > 1 && activity().isFinishing()) {
 			destroy(stack.pop().pause().stop());
-			stack.peek().resume();
-			shadowOf(Looper.getMainLooper()).idle();
+			stack.peek().restart().resume();
 			System.out.println("== back to " + activity().getClass().getSimpleName());
+			changed = true;
 		}
+		return changed;
 	}
 
 	/** Delivers a push as the push service would: a broadcast with its action and extras. */
@@ -354,11 +415,15 @@ public class AppLauncher {
 			data = new Intent().setData(Uri.fromFile(picture.getAbsoluteFile()))
 					.putExtra("data", BitmapFactory.decodeByteArray(Files.readAllBytes(picture.toPath()), 0, (int) picture.length()));
 		}
-		// the screen that asked was left for the other app and comes back with its result
-		asker.pause();
-		shadowOf(asker.get()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, data);
+		returnFromOtherApp(Activity.RESULT_OK, data);
+	}
+
+	/** The screen that asked shows again: its result first, then onRestart, onStart, onResume. */
+	private void returnFromOtherApp(int resultCode, Intent data) {
+		IntentForResult r = asked;
 		asked = null;
-		asker.resume();
+		shadowOf(asker.get()).callOnActivityResult(r.requestCode, resultCode, data);
+		asker.restart().resume();
 	}
 
 	/** A view without its own click listener passes the tap to the nearest parent that has one, or to its list row. */
