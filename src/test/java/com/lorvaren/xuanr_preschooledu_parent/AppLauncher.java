@@ -222,11 +222,9 @@ public class AppLauncher {
 		}
 		stack.push(Robolectric.buildActivity(cls, intent).setup());
 		System.out.println("== " + cls.getSimpleName());
-		if (covered != null && covered.get().isFinishing()) {
+		if (covered != null && covered.stop().get().isFinishing()) {
 			stack.remove(covered);
-			destroy(covered.stop());
-		} else if (covered != null) {
-			covered.stop();
+			destroy(covered);
 		}
 	}
 
