@@ -135,8 +135,8 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 	/**
 	 * Each stored path is reduced to its bare name and matched to a .JPEG in ImageFiles.directory. For
 	 * example, ".../1400.jpg" becomes directory + "1400.JPEG". imageTypeList gets one entry per
-	 * stored path, but list only gets one per file that exists and encodes. list is cleared first,
-	 * so a retry sends each photo once.
+	 * stored path, but list only gets one per file that exists; a file that fails to encode stops
+	 * the submit. list is cleared first, so a retry sends each photo once.
 	 */
 	private void submitHomeLife() {
 		List<String> imageTypeList = new ArrayList<String>();
@@ -159,6 +159,8 @@ public class AddHomeLifeActivity extends Activity implements View.OnClickListene
 					list.add(encodedfile);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "图片读取失败，请重试", Toast.LENGTH_SHORT).show();
+					return;
 				}
 			}
 		}
