@@ -370,15 +370,17 @@ public class BabyRecordDetailActivity extends Activity implements View.OnClickLi
 				//拼接路径 得到 路径
 				faceStr = "face/gif/"+"f"+faceStr+".gif";
 				InputStream ims = getAssets().open(faceStr);				
-				// The span covers the whole marker from m.start() to m.end(), so the marker text
-				// is drawn as the image.
-				sBuilder.setSpan(new GifSpan( new AnimatedGifDrawable(density,ims,new BabyRecordTextListener(this,mtv))), 
-						m.start(), 
-						m.end(), 
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-						);
-				
-				ims.close();						
+				try {
+					// The span covers the whole marker from m.start() to m.end(), so the marker text
+					// is drawn as the image.
+					sBuilder.setSpan(new GifSpan( new AnimatedGifDrawable(density,ims,new BabyRecordTextListener(this,mtv))), 
+							m.start(), 
+							m.end(), 
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+							);
+				} finally {
+					ims.close();
+				}
 			} catch (Exception e) {
 				// On any failure with the animated face, a static image is used instead. Stripping
 				// "#[" and "]#" gives an asset path such as "face/png/f_static_120.png". If that
@@ -388,7 +390,9 @@ public class BabyRecordDetailActivity extends Activity implements View.OnClickLi
 				faceStr = faceStr.substring(LEFT.length(), faceStr.length()-RIGHT.length());
 				
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(faceStr));
+					InputStream pngStream = getAssets().open(faceStr);
+					Bitmap bitmap = BitmapFactory.decodeStream(pngStream);
+					pngStream.close();
 					Drawable drawable = new BitmapDrawable(bitmap);			
 					// The image is a 25 dp square, truncated to whole pixels. For example, at
 					// density 2.0 it is 50×50 px.
