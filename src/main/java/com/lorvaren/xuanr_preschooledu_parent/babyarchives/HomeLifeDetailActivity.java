@@ -63,13 +63,18 @@ public class HomeLifeDetailActivity extends Activity {
 				String gifKey = value.substring("#[face/png/f_static_".length(), value.length() - ".png]#".length());
 				String gifPath = "face/gif/f" + gifKey + ".gif";
 				InputStream is = getAssets().open(gifPath);
-				ssb.setSpan(new GifSpan(new AnimatedGifDrawable(density, is, new LifeTextRefresher(HomeLifeDetailActivity.this, tv))), m.start(), m.end(),
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				is.close();
+				try {
+					ssb.setSpan(new GifSpan(new AnimatedGifDrawable(density, is, new LifeTextRefresher(HomeLifeDetailActivity.this, tv))), m.start(), m.end(),
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				} finally {
+					is.close();
+				}
 			} catch (Exception e) {
 				String key = value.substring("#[".length(), value.length() - "]#".length());
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(key));
+					InputStream pngStream = getAssets().open(key);
+					Bitmap bitmap = BitmapFactory.decodeStream(pngStream);
+					pngStream.close();
 					Drawable d = new BitmapDrawable(bitmap);
 					// Faces are drawn as a 25dp square. For example, density 2.0 gives 50x50
 					// pixels.
