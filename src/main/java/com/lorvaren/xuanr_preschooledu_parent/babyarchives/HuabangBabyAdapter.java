@@ -64,7 +64,7 @@ class HuabangBabyAdapter extends BaseAdapter {
         }
         
         Map map = (Map)this.items.get(position);
-        // Only positions 0, 1 and 2 set headIcon. Later rows leave it as it was.
+        // Only positions 0, 1 and 2 show a headIcon. Later rows have it cleared.
         if(position == 0) {
             holder.headIcon.setImageResource(2130837647);
         }
@@ -73,6 +73,9 @@ class HuabangBabyAdapter extends BaseAdapter {
         }
         else if(position == 2) {
             holder.headIcon.setImageResource(2130837649);
+        }
+        else {
+            holder.headIcon.setImageDrawable(null);
         }
         
         XUtilsHolder.getXUtils(activity).display(holder.picView, ((String)map.get("pic")));
