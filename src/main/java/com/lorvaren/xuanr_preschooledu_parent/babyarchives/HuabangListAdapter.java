@@ -68,7 +68,7 @@ class HuabangListAdapter extends BaseAdapter {
         }
 
         Map map = (Map)this.items.get(position);
-        // Only positions 0, 1 and 2 set headIcon. Other rows leave it as it was.
+        // Only positions 0, 1 and 2 show a headIcon. Other rows clear it.
         if(position == 0) {
             holder.headIcon.setImageResource(2130837647);
         }
@@ -77,6 +77,9 @@ class HuabangListAdapter extends BaseAdapter {
         }
         else if(position == 2) {
             holder.headIcon.setImageResource(2130837649);
+        }
+        else {
+            holder.headIcon.setImageDrawable(null);
         }
 
         XUtilsHolder.getXUtils(this.fragment.getActivity()).display(holder.picView, ((String)map.get("pic")));
