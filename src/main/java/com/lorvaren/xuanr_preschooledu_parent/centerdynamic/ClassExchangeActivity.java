@@ -193,12 +193,15 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 				// 动态表情路径
 				String facename = "face/gif/f"+ facetext.substring("#[face/png/f_static_".length(), facetext.length() - ".png]#".length()) + ".gif";
 				InputStream is = getAssets().open(facename);
-				AnimatedGifDrawable drawable = new AnimatedGifDrawable(density, is,
-						new InvalidateCallback(ClassExchangeActivity.this, tv));
-				// The span covers the whole matched marker, so the image replaces the marker text.
-				spannableString.setSpan(new GifSpan(drawable), matcher.start(),matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				// 关闭流
-				is.close();
+				try {
+					AnimatedGifDrawable drawable = new AnimatedGifDrawable(density, is,
+							new InvalidateCallback(ClassExchangeActivity.this, tv));
+					// The span covers the whole matched marker, so the image replaces the marker text.
+					spannableString.setSpan(new GifSpan(drawable), matcher.start(),matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				} finally {
+					// 关闭流
+					is.close();
+				}
 
 			} 
 			catch (Exception e) // 静态表情处理
@@ -209,6 +212,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 				try {
 					InputStream open = getAssets().open(facestatic); 
 					Bitmap bitmap = BitmapFactory.decodeStream(open);
+					open.close();
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
 					// Static faces are drawn 25 dp square, e.g. 50 × 50 px at density 2.0.
 					drawable.setBounds(0, 0, (int) (25 * density), (int) (25 * density));
