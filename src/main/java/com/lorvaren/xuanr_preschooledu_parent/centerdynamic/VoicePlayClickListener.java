@@ -46,6 +46,9 @@ class VoicePlayClickListener implements View.OnClickListener {
 			// Writes the Base64 content to that path before playing.
 			File tempFile = ClassExchangeActivity.saveBase64ToFile((String)item.get("content"), voiceUrl);
 			if(tempFile.exists()){
+				if(outer.activity.mediaPlayer != null){
+					outer.activity.mediaPlayer.release();
+				}
 				outer.activity.mediaPlayer = new MediaPlayer();
 				try {
 					outer.activity.mediaPlayer.setDataSource(voiceUrl); //设置播放录音
@@ -53,10 +56,18 @@ class VoicePlayClickListener implements View.OnClickListener {
 					outer.activity.mediaPlayer.start(); //开始播放
 				} catch (Exception e){
 					e.printStackTrace();
+					outer.activity.mediaPlayer.release();
+					outer.activity.mediaPlayer = null;
+					outer.activity.voiceAnimation.stop();
+					outer.activity.isFirstLoad = true;
+					return;
 				}
 				
-				// The completion listener is attached after start is called.
+				// The completion listener is attached once prepare and start have succeeded.
 				outer.activity.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this, icon));
+			} else {
+				outer.activity.voiceAnimation.stop();
+				outer.activity.isFirstLoad = true;
 			}
 		}
 	}
