@@ -52,7 +52,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
 					
 					activity.emojiLayout.setVisibility(View.VISIBLE);
 					activity.handler.postDelayed(new VoiceTimerRunnable(this), 300);
-					activity.startTime =  SystemClock.currentThreadTimeMillis();
+					activity.startTime =  SystemClock.elapsedRealtime();
 					
 					// "SSSS" pads milliseconds to four digits, e.g. 5 ms becomes "0005".
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSSS"); 
@@ -79,7 +79,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
 				}else{
 					activity.audioLayout.setVisibility(View.GONE);
 					activity.stopRecording();
-					activity.endTime = SystemClock.currentThreadTimeMillis();
+					activity.endTime = SystemClock.elapsedRealtime();
 					// Integer division truncates, e.g. 2999 ms gives 2.
 					int time = (int) ((activity.endTime - activity.startTime)/1000);
 					activity.recordMode = 1;
