@@ -284,20 +284,27 @@ public class ClassExchangeActivity extends Activity implements
 						+ ".gif";
 
 				InputStream ins = getAssets().open(path);
-				GifSpan gs = new GifSpan(new AnimatedGifDrawable(density, ins,
-						new TextViewRefresher(this, tv)));
-				sb.setSpan(gs, mch.start(), mch.end(),
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				// Reached only if the span was set. On failure the stream is left to the fallback
-				// branch.
-				ins.close();
+				try {
+					GifSpan gs = new GifSpan(new AnimatedGifDrawable(density, ins,
+							new TextViewRefresher(this, tv)));
+					sb.setSpan(gs, mch.start(), mch.end(),
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				} finally {
+					// Runs whether or not the span was set.
+					ins.close();
+				}
 			} catch (Exception e) {
 				// 读取失败，读取静态图像
 				String path = s.substring("#[".length(),
 						s.length() - "]#".length());
 				try {
-					Bitmap c = BitmapFactory.decodeStream(getAssets().open(
-							path));
+					InputStream cin = getAssets().open(path);
+					Bitmap c;
+					try {
+						c = BitmapFactory.decodeStream(cin);
+					} finally {
+						cin.close();
+					}
 					Drawable d = new BitmapDrawable(c);
 					// A static face is drawn 25 units square scaled by density, e.g. 50 pixels at
 					// density 2.0.
