@@ -248,11 +248,14 @@ public class ClassExchangeInfoActivity extends Activity {
 						.length(), group.length() - ".png]#".length());
 				String gifName = "face/gif/f" + pngName + ".gif";
 				InputStream in = getAssets().open(gifName);
-				spannerBuilder.setSpan(new GifSpan(new AnimatedGifDrawable(density,
-						in, new InfoTextRefresher(this, textView))),
-						matcher.start(), matcher.end(),
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				in.close();
+				try {
+					spannerBuilder.setSpan(new GifSpan(new AnimatedGifDrawable(density,
+							in, new InfoTextRefresher(this, textView))),
+							matcher.start(), matcher.end(),
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				// Strips "#[" and "]#" to get the asset path, for example
 				// "face/png/f_static_012.png".
@@ -262,6 +265,7 @@ public class ClassExchangeInfoActivity extends Activity {
 				try {
 					in = getAssets().open(pngName);
 					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					Drawable drawable = new BitmapDrawable(bitmap);
 					// Emoji are drawn 25dp square, scaled by screen density.
 					drawable.setBounds(0, 0, (int) (25 * density),
@@ -398,6 +402,7 @@ public class ClassExchangeInfoActivity extends Activity {
 			spannerBuilder.append(str);
 			InputStream in = getAssets().open(fileName);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			Drawable drawable = new BitmapDrawable(bitmap);
 			drawable.setBounds(0, 0, (int) (25 * density), (int) (25 * density));
 			spannerBuilder.setSpan(new ImageSpan(drawable,
