@@ -44,7 +44,7 @@ class ExchangeListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.activity.dataList == null ? 0 : this.activity.dataList.size();
+        return this.activity.dataList == null || this.activity.items == null ? 0 : this.activity.dataList.size();
     }
 
     @Override
@@ -116,8 +116,8 @@ class ExchangeListAdapter extends BaseAdapter {
         Log.i("INFO", i + "~~~~~~~~~~" + ((String) map.get("zanflag")));
         // Praised either on the server or locally in this session
         if ("Y".equals((String) map.get("zanflag")) || ((Boolean) this.activity.loadedItems.get(i)).booleanValue()) {
-            // A zero count shows the word "赞" instead of a number.
-            if ("0".equals(str)) {
+            // A zero count without a praise in this session shows the word "赞" instead of a number.
+            if ("0".equals(str) && !((Boolean) this.activity.loadedItems.get(i)).booleanValue()) {
                 exchangeViewHolder.praiseCount.setText("赞");
             } else {
                 int intValue = Integer.valueOf(str).intValue();

@@ -52,12 +52,18 @@ public class ClassExchangeInfoActivityTest {
 		server.stop();
 	}
 
-	/** Opens the circle's topic list and taps the topic at that row. */
-	ClassExchangeInfoActivity openTopic(int row) throws Exception {
+	/** Opens the circle's topic list. */
+	ClassExchangeActivity openTopics() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassExchangeActivity.class)
 				.putExtra("circleid", "Q001").putExtra("circleName", "小一班班级圈");
 		final ClassExchangeActivity topics = Robolectric.buildActivity(ClassExchangeActivity.class, intent).setup().get();
 		TestSession.until(() -> topics.adapter.getCount() == 2);
+		return topics;
+	}
+
+	/** Opens the circle's topic list and taps the topic at that row. */
+	ClassExchangeInfoActivity openTopic(int row) throws Exception {
+		ClassExchangeActivity topics = openTopics();
 		topics.listView.performItemClick(topics.adapter.getView(row, null, topics.listView), row + 1, 0);
 		final ClassExchangeInfoActivity topic = Robolectric
 				.buildActivity(ClassExchangeInfoActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
@@ -85,6 +91,15 @@ public class ClassExchangeInfoActivityTest {
 		topic.findViewById(R.id.goodBtn).performClick();
 		TestSession.until(() -> ((List) server.store.find("posts", "id", "P001").get("praisers")).size() == 2);
 		assertEquals("2", ((TextView) topic.findViewById(R.id.goodnums)).getText().toString());
+	}
+
+	@Test
+	public void praiseOfATopicWithoutPraisesStaysCountedWhenItsRowIsShownAgain() throws Exception {
+		ClassExchangeActivity topics = openTopics();
+		topics.adapter.getView(1, null, topics.listView).findViewById(R.id.praise_panel).performClick();
+		TestSession.until(() -> ((List) server.store.find("posts", "id", "P002").get("praisers")).size() == 1);
+		View row = topics.adapter.getView(1, null, topics.listView);
+		assertEquals("1", ((TextView) row.findViewById(R.id.praise_count)).getText().toString());
 	}
 
 	@Test
