@@ -50,6 +50,9 @@ class VoicePlayClickListener implements View.OnClickListener {
             }
             // The clip content is written to a local file before playback
             if (ClassExchangeInfoActivity.saveBase64ToFile((String) this.map.get("content"), voicePath).exists()) {
+                if (this.adapter.activity.mediaPlayer != null) {
+                    this.adapter.activity.mediaPlayer.release();
+                }
                 this.adapter.activity.mediaPlayer = new MediaPlayer();
                 try {
                     this.adapter.activity.mediaPlayer.setDataSource(voicePath);
@@ -57,10 +60,18 @@ class VoicePlayClickListener implements View.OnClickListener {
                     this.adapter.activity.mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.adapter.activity.mediaPlayer.release();
+                    this.adapter.activity.mediaPlayer = null;
+                    this.adapter.activity.voiceAnimation.stop();
+                    this.adapter.activity.initialized = true;
+                    return;
                 }
-                // The completion listener is given the animated image view, and is attached even
-                // if prepare or start threw.
+                // The completion listener is given the animated image view, and is attached once
+                // prepare and start have succeeded.
                 this.adapter.activity.mediaPlayer.setOnCompletionListener(new AnimationStopListener(this, this.imageView));
+            } else {
+                this.adapter.activity.voiceAnimation.stop();
+                this.adapter.activity.initialized = true;
             }
         }
     }
