@@ -22,9 +22,13 @@ class TeachingDateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		// 修改日历控件的年，月
+		int day = fragment.calendar.get(Calendar.DAY_OF_MONTH);
+		fragment.calendar.set(Calendar.DAY_OF_MONTH, 1);
 		fragment.calendar.set(Calendar.YEAR, year);
 		// DatePicker months are zero-based like Calendar's, so monthOfYear is stored unchanged.
 		fragment.calendar.set(Calendar.MONTH, monthOfYear);
+		fragment.calendar.set(Calendar.DAY_OF_MONTH, Math.min(day,
+				fragment.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		// Only a real change of year or month updates the title and refetches, starting at week
 		// "1".
 		if (fragment.currentYear != fragment.calendar.get(Calendar.YEAR)

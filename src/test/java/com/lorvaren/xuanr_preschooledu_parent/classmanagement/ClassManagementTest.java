@@ -88,6 +88,8 @@ public class ClassManagementTest {
 		TeachingProgramFragment fragment = (TeachingProgramFragment) page(manage, 0);
 		until(() -> fragment.planList != null);
 
+		// picked on the 31st of a month, a shorter month stays the month picked
+		fragment.calendar.set(2026, Calendar.DECEMBER, 31);
 		// September 2026, week 1: two plans on Tuesday the 1st, one on Thursday the 3rd
 		pickMonth(fragment, 2026, 8);
 		View tab1 = manage.findViewById(R.id.classmanagement_calendar_tab1);
