@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.enlargepicture;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,6 +49,13 @@ class DetailImageLoadListener extends DefaultBitmapLoadCallBack {
 		super.onLoadStarted(view, url, config);
 		// 0 is View.VISIBLE: the spinner shows while loading.
 		owner.progressBar.setVisibility(0);
+	}
+
+	@Override
+	public void onLoadFailed(View view, String uri, Drawable drawable) {
+		super.onLoadFailed(view, uri, drawable);
+		// 8 is View.GONE: the spinner also hides when loading fails.
+		owner.progressBar.setVisibility(8);
 	}
 
 }
