@@ -3,6 +3,7 @@ package com.lorvaren.xuanr_preschooledu_parent.exit;
 import android.app.Activity;
 import android.app.Application;
 
+import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -31,12 +32,17 @@ public class ExitApplication  extends Application
   }
 
   public void addActivity(Activity activity) {
-    activities.add(activity);
+    for (Iterator it = activities.iterator(); it.hasNext(); ) {
+      if (((WeakReference)it.next()).get() == null)
+        it.remove();
+    }
+    activities.add(new WeakReference(activity));
   }
 
   public void exitAll() {
-    for (Iterator localIterator = activities.iterator(); localIterator.hasNext(); ) { Activity activity = (Activity)localIterator.next();
-      activity.finish();
+    for (Iterator localIterator = activities.iterator(); localIterator.hasNext(); ) { Activity activity = (Activity)((WeakReference)localIterator.next()).get();
+      if (activity != null)
+        activity.finish();
     }
     // Ends the process right after the finish requests, with status 0.
     System.exit(0);
