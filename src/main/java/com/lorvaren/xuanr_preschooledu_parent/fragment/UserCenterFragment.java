@@ -326,4 +326,10 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
 		serverDao.setExit(true);
 	}
 
+	@Override
+	public void onDestroy() {
+		getActivity().unregisterReceiver(loginReceiver);
+		super.onDestroy();
+	}
+
 }
