@@ -48,7 +48,14 @@ public class BitmapCache
         BufferedInputStream localBufferedInputStream = new BufferedInputStream(new FileInputStream(new File(paramString)));
         options.inSampleSize = ((int)Math.pow(2.0D, i));
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(localBufferedInputStream, null, options);
+        try
+        {
+          return BitmapFactory.decodeStream(localBufferedInputStream, null, options);
+        }
+        finally
+        {
+          localBufferedInputStream.close();
+        }
       }
       i += 1;
     }
