@@ -46,6 +46,7 @@ public class ImageStore {
         options.inSampleSize = (int) Math.pow(2.0D, i);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeStream(bis, null, options);
+        bis.close();
         return bitmap;
     }
 }
