@@ -37,6 +37,7 @@ class PublishClickListener implements View.OnClickListener {
             pictureTypes.add("JPEG");
         }
         // Only copies that exist are encoded. A failed encode is logged and skipped.
+        activity.selectedPaths.clear();
         for (int j = 0; j < photoNames.size(); j++) {
             File photoFile = new File(photoNames.get(j));
             if (photoFile.exists()) {

@@ -151,12 +151,15 @@ public class ClassExchangeActivityTest {
 		publish.pause().stop().restart().start().resume();
 		TestSession.until(() -> photos.getAdapter().getCount() == 2);
 
+		// a send refused for its empty text, then the send: the photo goes once
+		screen.findViewById(R.id.published_send).performClick();
 		((EditText) screen.findViewById(R.id.published_input)).setText("春游照片");
 		screen.findViewById(R.id.published_send).performClick();
 		TestSession.until(() -> screen.isFinishing() && activity.listAdapter.getCount() == 3);
 		Map<String, Object> post = server.store.table("posts").get(2);
 		assertEquals("春游照片", post.get("content"));
 		assertEquals("春游照片", text(row(0), R.id.class_circle_item_content));
+		assertEquals(1, ((List) post.get("subjectpic")).size());
 		String url = (String) ((List) post.get("subjectpic")).get(0);
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
