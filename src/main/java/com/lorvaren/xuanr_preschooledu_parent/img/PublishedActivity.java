@@ -38,6 +38,7 @@ import com.lorvaren.xuanr_preschooledu_parent.widget.MyEditText;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +85,16 @@ public class PublishedActivity
     {
       String str = "#[" + paramString + "]#";
       localSpannableStringBuilder.append(str);
-      Bitmap localBitmap = BitmapFactory.decodeStream(getAssets().open(paramString));
+      InputStream localInputStream = getAssets().open(paramString);
+      Bitmap localBitmap;
+      try
+      {
+        localBitmap = BitmapFactory.decodeStream(localInputStream);
+      }
+      finally
+      {
+        localInputStream.close();
+      }
       Drawable localDrawable = new BitmapDrawable(localBitmap);
       // Emotion images are drawn 25 dp square.
       localDrawable.setBounds(0, 0, (int)(density * 25.0F), (int)(density * 25.0F));
