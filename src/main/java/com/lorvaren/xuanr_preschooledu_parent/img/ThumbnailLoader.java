@@ -33,13 +33,14 @@ class ThumbnailLoader implements Runnable {
                 // PublishClickListener looks this copy up as ImageFiles.directory + name +
                 // ".JPEG".
                 ImageFiles.saveBitmap(bitmap, photoName + "");
-                // Advances only after a successful decode and save.
+                // Advances after the decode and save; a failed decode or save also advances below.
                 ImageStore.loadIndex++;
                 Message message = new Message();
                 message.what = 1;
                 adapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImageStore.loadIndex++;
             }
         }
         // 在读取完所有图片时，仍发送一条消息，为了刷新界面
