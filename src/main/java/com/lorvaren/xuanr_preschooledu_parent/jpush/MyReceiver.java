@@ -170,22 +170,22 @@ public class MyReceiver extends BroadcastReceiver {
 				String comefrom = "";
 				String type = "";
 				if (jsonObject2 != null) {
-					// getString throws JSONException when a key is absent, so extras lacking
-					// "imgurl", "comefrom" or "type" land in the catch and the message is not
-					// stored. An empty value keeps the default "".
-					if (jsonObject2.getString("imgurl") != null
-							&& !"".equals(jsonObject2.getString("imgurl"))) {
-						imgUrl = jsonObject2.getString("imgurl");
+					// optString returns "" when a key is absent, so extras lacking
+					// "imgurl", "comefrom" or "type" keep the default "" and the message is
+					// still stored. An empty value keeps the default "".
+					if (jsonObject2.optString("imgurl") != null
+							&& !"".equals(jsonObject2.optString("imgurl"))) {
+						imgUrl = jsonObject2.optString("imgurl");
 					}
 
-					if (jsonObject2.getString("comefrom") != null
-							&& !"".equals(jsonObject2.getString("comefrom"))) {
-						comefrom = jsonObject2.getString("comefrom");
+					if (jsonObject2.optString("comefrom") != null
+							&& !"".equals(jsonObject2.optString("comefrom"))) {
+						comefrom = jsonObject2.optString("comefrom");
 					}
 
-					if (jsonObject2.getString("type") != null
-							&& !"".equals(jsonObject2.getString("type"))) {
-						type = jsonObject2.getString("type");
+					if (jsonObject2.optString("type") != null
+							&& !"".equals(jsonObject2.optString("type"))) {
+						type = jsonObject2.optString("type");
 					}
 				}
 				jsonObject.put("imgurl", imgUrl);
@@ -269,18 +269,18 @@ public class MyReceiver extends BroadcastReceiver {
 				String type = "";
 				if (jsonObject2 != null) {
 
-					if (jsonObject2.getString("imgurl") != null
-							&& !"".equals(jsonObject2.getString("imgurl"))) {
-						imgUrl = jsonObject2.getString("imgurl");
+					if (jsonObject2.optString("imgurl") != null
+							&& !"".equals(jsonObject2.optString("imgurl"))) {
+						imgUrl = jsonObject2.optString("imgurl");
 					}
 
-					if (jsonObject2.getString("comefrom") != null
-							&& !"".equals(jsonObject2.getString("comefrom"))) {
-						comefrom = jsonObject2.getString("comefrom");
+					if (jsonObject2.optString("comefrom") != null
+							&& !"".equals(jsonObject2.optString("comefrom"))) {
+						comefrom = jsonObject2.optString("comefrom");
 					}
-					if (jsonObject2.getString("type") != null
-							&& !"".equals(jsonObject2.getString("type"))) {
-						type = jsonObject2.getString("type");
+					if (jsonObject2.optString("type") != null
+							&& !"".equals(jsonObject2.optString("type"))) {
+						type = jsonObject2.optString("type");
 					}
 				}
 				jsonObject.put("imgurl", imgUrl);
