@@ -34,7 +34,7 @@ public class AudioRecorder
   String mp3Path = null;
   private String rawName = null;
   private String mp3Name = null;
-  private boolean recording = false;
+  private volatile boolean recording = false;
   boolean converted = false;
   Handler handler = new RecorderMessageHandler(this);
 
@@ -48,9 +48,20 @@ public class AudioRecorder
     try
     {
       dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
-      while (this.recording)
+      AudioRecord record;
+      synchronized (this)
       {
-        int read = this.audioRecord.read(this.buffer, 0, this.buffer.length);
+        record = this.audioRecord;
+      }
+      while (true)
+      {
+        int read;
+        synchronized (this)
+        {
+          if (!this.recording || record == null || this.audioRecord != record)
+            break;
+          read = record.read(this.buffer, 0, this.buffer.length);
+        }
         // Sum of squared samples; with every sample at 32768 the result is 10·log10(32768²) ≈ 90.3
         // dB.
         long sum = 0L;
@@ -117,7 +128,7 @@ public class AudioRecorder
 
   final void deleteRawFile()
   {
-    new File(this.rawPath).deleteOnExit();
+    new File(this.rawPath).delete();
   }
 
   @Override
@@ -174,13 +185,16 @@ public class AudioRecorder
   {
     if (!this.recording)
       return;
-    this.recording = false;
-    if (this.audioRecord != null)
+    synchronized (this)
     {
-      this.audioRecord.stop();
-      this.audioRecord.release();
-      // Nulled so the next startRecording builds a new AudioRecord.
-      this.audioRecord = null;
+      this.recording = false;
+      if (this.audioRecord != null)
+      {
+        this.audioRecord.stop();
+        this.audioRecord.release();
+        // Nulled so the next startRecording builds a new AudioRecord.
+        this.audioRecord = null;
+      }
     }
     // Context is cleared, so attachContext must run again before the next file name is made.
     this.context = null;
