@@ -122,9 +122,12 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
             try {
                 String faceName = faceCode.substring("#[face/png/f_static_".length(), faceCode.length() - ".png]#".length());
                 InputStream inputStream = getAssets().open("face/gif/f" + faceName + ".gif");
-                builder.setSpan(new GifSpan(new AnimatedGifDrawable(density, inputStream, new ViewInvalidator(this, view))),
-                        matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                inputStream.close();
+                try {
+                    builder.setSpan(new GifSpan(new AnimatedGifDrawable(density, inputStream, new ViewInvalidator(this, view))),
+                            matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } finally {
+                    inputStream.close();
+                }
             } catch (Exception ex) {
                 // 动图不可用时退回静态图片
                 String defaultPath = faceCode.substring("#[".length(), faceCode.length() - "]#".length());
@@ -132,7 +135,9 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
                 // "face/png/f_static_012.png". It is drawn 25 dp square, 50 px at density 2.0. If
                 // this also fails, the token stays plain text.
                 try {
-                    Bitmap faceBitmap = BitmapFactory.decodeStream(getAssets().open(defaultPath));
+                    InputStream faceStream = getAssets().open(defaultPath);
+                    Bitmap faceBitmap = BitmapFactory.decodeStream(faceStream);
+                    faceStream.close();
                     Drawable faceDrawable = new BitmapDrawable(faceBitmap);
                     faceDrawable.setBounds(0, 0, (int) (25 * density), (int) (25 * density));
                     ImageSpan faceSpan = new ImageSpan(faceDrawable, ImageSpan.ALIGN_BOTTOM);
@@ -367,6 +372,7 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
