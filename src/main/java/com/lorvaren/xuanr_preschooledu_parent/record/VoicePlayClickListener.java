@@ -47,6 +47,8 @@ class VoicePlayClickListener
       String voicePath = FileUtils.getVoicePath((String)this.item.get("id") + ".amr");
       if (ClassExchangeActivity.saveBase64ToFile((String)this.item.get("content"), voicePath).exists())
       {
+        if (this.adapter.activity.mediaPlayer != null)
+          this.adapter.activity.mediaPlayer.release();
         this.adapter.activity.mediaPlayer = new MediaPlayer();
         try
         {
@@ -57,9 +59,19 @@ class VoicePlayClickListener
         catch (Exception e)
         {
           e.printStackTrace();
+          this.adapter.activity.mediaPlayer.release();
+          this.adapter.activity.mediaPlayer = null;
+          this.adapter.activity.loadingAnimation.stop();
+          this.adapter.activity.firstLoad = true;
+          return;
         }
         // Attached after start(); on completion the icon is restored and firstLoad is set back.
         this.adapter.activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, this.icon));
+      }
+      else
+      {
+        this.adapter.activity.loadingAnimation.stop();
+        this.adapter.activity.firstLoad = true;
       }
     }
   }
