@@ -79,9 +79,12 @@ public class ServerDao {
 				listener.requestListener(results);
 			}
 		}else{
-			Looper.prepare();
-			Toast.makeText(context, "网络未连接", Toast.LENGTH_LONG).show();
-			Looper.loop();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, "网络未连接", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 
