@@ -309,7 +309,6 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback,
 		case 1:
 			// 成功
 			messageStr = "分享成功";
-			ToastUtil.show(activity, "分享成功");
 			this.dismiss();
 			break;
 		case 2:
