@@ -101,15 +101,20 @@ class BabygrownotesAdapter extends BaseAdapter {
 			vHolder.dividerFour.setBackgroundResource(R.drawable.new_dotted_line);
 		}
 		
-		// getView changes fragment.displayYear, so the result depends on the order in which rows
-		// are bound. Only row 0 of the tracked year shows the timeline with dividerFive.
-		if (displayYear == fragment.displayYear) {
+		// Each row's year is compared with the row above (row 0 with the current year), so the
+		// result does not depend on the order in which rows are bound. Only row 0 of the current
+		// year shows the timeline with dividerFive.
+		vHolder.timeline.setVisibility(View.GONE);
+		vHolder.dividerFour.setVisibility(View.VISIBLE);
+		vHolder.dividerFive.setVisibility(View.GONE);
+		int previousYear = position > 0 ? Integer.parseInt(fragment.items.get(position - 1).get(0).substring(0, 4)) : fragment.currentYear;
+		if (displayYear == previousYear) {
 			if (position == 0) {
 				vHolder.timeline.setVisibility(View.VISIBLE);
 				vHolder.dividerFour.setVisibility(View.GONE);
 				vHolder.dividerFive.setVisibility(View.VISIBLE);
 			}
-		} else if (displayYear < fragment.displayYear) {
+		} else if (displayYear < previousYear) {
 			fragment.displayYear = displayYear;
 			vHolder.timeline.setVisibility(View.VISIBLE);
 			firstLoad = false;
@@ -118,6 +123,8 @@ class BabygrownotesAdapter extends BaseAdapter {
 		// Every row except the last shows dividerThree.
 		if (position < fragment.items.size() - 1) {
 			vHolder.dividerThree.setVisibility(View.VISIBLE);
+		} else {
+			vHolder.dividerThree.setVisibility(View.GONE);
 		}
 		
 		vHolder.number.setText(displayYear+"");
