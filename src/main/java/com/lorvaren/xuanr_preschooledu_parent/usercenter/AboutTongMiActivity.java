@@ -124,10 +124,12 @@ public class AboutTongMiActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This runs on every resume, not once. Each return to the screen builds a new fragment
-		// list and adapter, and it relies on initViews from onCreate having bound viewPager and
-		// contactTab.
-		initViewPager();
+		// This builds the fragment list and adapter on the first resume only, so a return to the
+		// screen keeps the current page. It relies on initViews from onCreate having bound
+		// viewPager and contactTab.
+		if (pagerAdapter == null) {
+			initViewPager();
+		}
 	}
 
 }
