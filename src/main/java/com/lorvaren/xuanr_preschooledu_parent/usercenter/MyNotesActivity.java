@@ -137,8 +137,10 @@ public class MyNotesActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, so a new fragment list, adapter and page listener are built each
-		// time the screen comes back to the front.
-		initViewPager();
+		// The fragment list, adapter and page listener are built only the first time the screen
+		// comes to the front, so the selected page and cursor are kept on later resumes.
+		if (pagerAdapter == null) {
+			initViewPager();
+		}
 	}
 }

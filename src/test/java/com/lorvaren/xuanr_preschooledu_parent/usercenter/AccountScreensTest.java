@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -278,8 +279,12 @@ public class AccountScreensTest {
 	@Test
 	public void unreachedNotesAndFriendsScreensShowTheirTwoTabs() throws Exception {
 		for (Class<? extends Activity> cls : new Class[] { MyNotesActivity.class, MyFriendActivity.class }) {
-			Activity screen = Robolectric.buildActivity(cls).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls).setup();
+			Activity screen = controller.get();
 			click(screen, R.id.second_tab);
+			assertEquals(1, ((ViewPager) window(screen).findViewById(R.id.data_pager)).getCurrentItem());
+			// left and shown again, the screen keeps its page
+			controller.pause().stop().restart().start().resume();
 			assertEquals(1, ((ViewPager) window(screen).findViewById(R.id.data_pager)).getCurrentItem());
 		}
 	}
