@@ -197,7 +197,7 @@ public class SettingActivity extends Activity implements OnClickListener,
 			ringtoneName.setText(ring.getTitle(this));
 		} else {
 			ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this,
-					RingtoneManager.TYPE_RINGTONE);
+					RingtoneManager.TYPE_NOTIFICATION);
 			if (ringtoneUri != null) {
 				Ringtone ring = RingtoneManager.getRingtone(this, ringtoneUri);
 				ringtoneName.setText(ring.getTitle(this));
