@@ -42,13 +42,22 @@ public class AudioRecorder {
         amplitude = 0;
       } catch (IllegalStateException e) {
         System.out.print(e.getMessage());
+        releaseRecorder();
       } catch (IOException e) {
         System.out.print(e.getMessage());
+        releaseRecorder();
       } catch (Exception e) {
-
+        releaseRecorder();
       }
     }
 
+  }
+
+  private void releaseRecorder() {
+    if (recorder != null) {
+      recorder.release();
+      recorder = null;
+    }
   }
 
   public double getAmplitude() {
