@@ -18,7 +18,7 @@ public class BitmapUtils {
         int options = 100;
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Integer KB, so the loop stops once the output is under 101 KB (103,424 bytes).
-        while (baos.toByteArray().length / 1024 > size) {
+        while (baos.toByteArray().length / 1024 > size && options >= 0) {
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
