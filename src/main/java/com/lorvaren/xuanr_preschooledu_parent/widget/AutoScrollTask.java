@@ -13,9 +13,14 @@ class AutoScrollTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (banner.pageViews.size() > 0) {
-			banner.currentIndex = (banner.currentIndex + 1) % banner.pageViews.size();
-			banner.handler.sendEmptyMessage(0);
-		}
+		banner.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (banner.pageViews.size() > 0) {
+					banner.currentIndex = (banner.currentIndex + 1) % banner.pageViews.size();
+					banner.handler.sendEmptyMessage(0);
+				}
+			}
+		});
 	}
 }
