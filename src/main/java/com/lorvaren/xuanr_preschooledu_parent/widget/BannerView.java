@@ -45,6 +45,8 @@ public class BannerView extends LinearLayout {
 
   public BannerView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    this.urlList = new ArrayList();
+    this.strList = new ArrayList();
     setupViews();
   }
 
@@ -121,6 +123,23 @@ public class BannerView extends LinearLayout {
     scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 1,
         AUTOPLAYTIME, TimeUnit.SECONDS);
 
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (scheduler == null || scheduler.isShutdown()) {
+      startAutoScroll();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (scheduler != null) {
+      scheduler.shutdown();
+    }
+    handler.removeCallbacksAndMessages(null);
+    super.onDetachedFromWindow();
   }
 
   public ArrayList getStrList() {
