@@ -42,6 +42,7 @@ public abstract class MaskedImage extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		final Drawable drawable = getDrawable();
 		if (drawable != null) {
+			final int saveCount = canvas.getSaveCount();
 			try {
 				// Created once. Bitmap filtering is off for the mask draw.
 				if (paint == null) {
@@ -72,6 +73,7 @@ public abstract class MaskedImage extends ImageView {
 				// Composites the masked layer back onto the view's canvas.
 				canvas.restoreToCount(sc);
 			} catch (Exception e) {
+				canvas.restoreToCount(saveCount);
 				System.out
 						.println("localStringBuilder=="
 								+ ("Attempting to draw with recycled bitmap. View ID = "));
