@@ -67,7 +67,7 @@ public class ServerDao {
 					} else {
 						if (sendtimes % 3 == 0) {
 							// the toast shows on a thread of its own (handler's Looper.prepare fails on the main thread)
-							new Thread(new ServerDao$2(this)).start();
+							new Thread(new SlowNetworkToast(this)).start();
 						}
 						sendtimes++;
 						PauseSleep(1000);
@@ -236,7 +236,7 @@ public class ServerDao {
 	public void getCentreActionListInfo(final String starttimes,
 			final String c_id, final String username,final String session,
 			final String endtimes, final RequestListener listener) {
-		new Thread(new ServerDao$5(this, starttimes, c_id, session, username, endtimes, listener)).start();
+		new Thread(new CentreActionListTask(this, starttimes, c_id, session, username, endtimes, listener)).start();
 	}
 
 	//获取活动详细信息
@@ -269,33 +269,33 @@ public class ServerDao {
 	//点击推荐
 	public void getRecommendList(final String sub_id, final String main_id,  final String user_id,final String session,
 			final RequestListener listener) {
-		new Thread(new ServerDao$17(this, user_id, session, sub_id, main_id, listener)).start();
+		new Thread(new FriendRecommendedPageTask(this, user_id, session, sub_id, main_id, listener)).start();
 	}
 
 	//添加原创推荐
 	public void addFriendRecommend(final String username,final String session, final String head_url,
 			final String recommend_url, final String mood, final String sex,
 			final String nick_name, final RequestListener listener) {
-		new Thread(new ServerDao$18(this, sex, nick_name, username, session, recommend_url, mood, head_url, listener)).start();
+		new Thread(new AddFriendRecommendTask(this, sex, nick_name, username, session, recommend_url, mood, head_url, listener)).start();
 	}
 
 	//获取推荐列表和动态信息
 	public void getRecommendListInfo(final String times, final String start_times,
 			final String end_times, final RequestListener listener) {
-		new Thread(new ServerDao$25(this, times, start_times, end_times, listener)).start();
+		new Thread(new RecommendListTask(this, times, start_times, end_times, listener)).start();
 	}
 
 	//老师课程计划
 	public void getTeacherPlanListInfo(final String times, final String start_times,
 			final String end_times, final String page, final RequestListener listener) {
-		new Thread(new ServerDao$22(this, times, start_times, end_times, page, listener)).start();
+		new Thread(new TeacherPlanListTask(this, times, start_times, end_times, page, listener)).start();
 	}
 
 	//老师课程计划详细内容
 	public void GetTeacherPlanMoreInfo(final String times,
 			final String start_times, final String end_times,
 			final RequestListener listener) {
-		new Thread(new ServerDao$23(this, times, start_times, end_times, listener)).start();
+		new Thread(new TeacherPlanDetailTask(this, times, start_times, end_times, listener)).start();
 	}
 
 	//期望课件添加记录
@@ -337,82 +337,82 @@ public class ServerDao {
 	public void getTecherKnowledgeListInfo(final String site_id,
 			final String phase, final String user_id, final String session,
 			final RequestListener listener) {
-		new Thread(new ServerDao$26(this, site_id, phase, user_id, session, listener)).start();
+		new Thread(new TeacherKnowledgeListTask(this, site_id, phase, user_id, session, listener)).start();
 	}
 
 	//教师知识更多
 	public void getTecherKnowledgeDetailInfo(final String phase,
 			final String user_id, final String session,
 			final RequestListener listener) {
-		new Thread(new ServerDao$27(this, phase, user_id, session, listener)).start();
+		new Thread(new TeacherKnowledgeDetailTask(this, phase, user_id, session, listener)).start();
 	}
 
 	//获取期望分享内容
 	public void valuateTeacherDetail(final String content, final String times,
 			final String start_times, final String main_id,
 			final String end_times, final RequestListener listener) {
-		new Thread(new ServerDao$16(this, content, times, start_times, main_id, end_times, listener)).start();
+		new Thread(new ValuateTeacherTask(this, content, times, start_times, main_id, end_times, listener)).start();
 	}
 
 	//更多基本信息
 	public void GetBabyDetailInfo(final String username, final String session,
 			final String flag, final RequestListener listener) {
-		new Thread(new ServerDao$19(this, username, session, flag, listener)).start();
+		new Thread(new BabyDetailTask(this, username, session, flag, listener)).start();
 	}
 
 	//主要家长信息
 	public void GetMainAccountDetailInfo(final String username, final String session,
 			final String flag, final RequestListener listener) {
-		new Thread(new ServerDao$20(this, username, session, flag, listener)).start();
+		new Thread(new MainAccountDetailTask(this, username, session, flag, listener)).start();
 	}
 
 	//次要家长信息
 	public void GetSubAccountDetailInfo(final String username, final String session,
 			final String flag, final RequestListener listener) {
-		new Thread(new ServerDao$21(this, username, session, flag, listener)).start();
+		new Thread(new SubAccountDetailTask(this, username, session, flag, listener)).start();
 	}
 
 	//修改基本信息
 	public void UpdateAboutInfo(final String abouthim, final String phone,
 			final String flag, final String session, final RequestListener listener) {
-		new Thread(new ServerDao$28(this, abouthim, phone, flag, session, listener)).start();
+		new Thread(new UpdateUserInfoTask(this, abouthim, phone, flag, session, listener)).start();
 	}
 
 	//修改次级别家长昵称信息
 	public void UpdateUserSubNickNameInfo(final String nickname, final String phone,
 			final String username, final String session,final RequestListener listener) {
-		new Thread(new ServerDao$29(this, nickname, phone, username, session, listener)).start();
+		new Thread(new UpdateSubNickNameTask(this, nickname, phone, username, session, listener)).start();
 	}
 
 	//修改次级别家长联系信息
 	public void UpdateUserSublinkWay(final String wechatNumber, final String qqNumber,
 			final String phone, final String session, final RequestListener listener) {
-		new Thread(new ServerDao$30(this, wechatNumber, qqNumber, phone, session, listener)).start();
+		new Thread(new UpdateSubLinkWayTask(this, wechatNumber, qqNumber, phone, session, listener)).start();
 	}
 
 	//修改次级信息
 	public void UpdateUserSubMailAddress(final String info, final String mail,
 			final String idcard, final String username,final RequestListener listener) {
-		new Thread(new ServerDao$31(this, info, mail, idcard, username, listener)).start();
+		new Thread(new UpdateSubMailAddressTask(this, info, mail, idcard, username, listener)).start();
 	}
 
 	//修改主级别密码
 	public void UpdateUserMainPassWord(final String mainpw, final String finalpwone,
 			final String finalpwtwo, final String main_id,final RequestListener listener) {
-		new Thread(new ServerDao$32(this, mainpw, finalpwone, finalpwtwo, main_id, listener)).start();
+		new Thread(new UpdateMainPasswordTask(this, mainpw, finalpwone, finalpwtwo, main_id, listener)).start();
 	}
 
 	//修改次级别密码
 	public void UpdateUserSubPassWord(final String id, final String realpw,
 			final String finalpwone, final String finalpwtwo, final String phone,
 			final RequestListener listener) {
-		new Thread(new ServerDao$33(this, id, finalpwone, realpw, finalpwtwo, phone, listener)).start();
+		new Thread(new UpdateSubPasswordTask(this, id, finalpwone, realpw, finalpwtwo, phone, listener)).start();
 	}
 
 	//用户登录
 	public void UserLogin(final String accountone, final String passwordone,
 			final RequestListener listener) {
-		new Thread(new ServerDao$3(this, accountone, passwordone, listener)).start();
+		new Thread(new LoginTask(this, accountone, passwordone, listener)).start();
 	}
 
 	//添加待表扬列表
@@ -423,40 +423,40 @@ public class ServerDao {
 			final String servicer_type, final ArrayList expression,
 			final ArrayList filepath, final String main_id,
 			final String session, final RequestListener listener) {
-		new Thread(new ServerDao$43(this, main_id, session, pd_id, brief, send_times, score, username, sign, auth_status, auth_score, servicer, servicer_type, expression, filepath, listener)).start();
+		new Thread(new SpeakCircleTask(this, main_id, session, pd_id, brief, send_times, score, username, sign, auth_status, auth_score, servicer, servicer_type, expression, filepath, listener)).start();
 	}
 
 	//管理家庭成员
 	public void MANAGEFAMILY(final String username, final String session,
 			final String mainid, final String subid, final String phone,
 			final String type, final RequestListener listener) {
-		new Thread(new ServerDao$41(this, username, session, mainid, subid, phone, type, listener)).start();
+		new Thread(new ManageFamilyTask(this, username, session, mainid, subid, phone, type, listener)).start();
 	}
 
 	//家长和老师首页信息
 	public void getHomeLifeListInfo(final String times, final String phone,
 			final String starttimes, final String endtimes,
 			final String address, final RequestListener listener) {
-		new Thread(new ServerDao$46(this, times, phone, starttimes, endtimes, address, listener)).start();
+		new Thread(new HomeLifeListInfoTask(this, times, phone, starttimes, endtimes, address, listener)).start();
 	}
 
 	//首页信息更多
 	public void getHomeLifeList(final String times, final String username,
 			final String session, final RequestListener listener) {
-		new Thread(new ServerDao$45(this, times, username, session, listener)).start();
+		new Thread(new HomeLifeListTask(this, times, username, session, listener)).start();
 	}
 
 	//宝宝成长记录列表
 	public void getBabyRecordList(final String username, final String session,
 			final String page, final RequestListener listener) {
-		new Thread(new ServerDao$47(this, username, session, page, listener)).start();
+		new Thread(new BabyRecordListTask(this, username, session, page, listener)).start();
 	}
 
 	//宝宝成长记录列表详细信息
 	public void getBabyRecordListInfo(final String username, final String session,
 			final String page, final String records, final String starttimes,
 			final String endtimes, final RequestListener listener) {
-		new Thread(new ServerDao$48(this, username, session, page, starttimes, records, endtimes, listener)).start();
+		new Thread(new BabyRecordListInfoTask(this, username, session, page, starttimes, records, endtimes, listener)).start();
 	}
 
 	public void setExit(boolean exit) {
@@ -505,7 +505,7 @@ public class ServerDao {
 	//家长意见反馈信息
 	public void getParentSubInfo(final String username,final String session,
 			final RequestListener listener) {
-		new Thread(new ServerDao$58(this, username, session, listener)).start();
+		new Thread(new ParentSubInfoTask(this, username, session, listener)).start();
 	}
 
 	//删除反馈
@@ -530,34 +530,34 @@ public class ServerDao {
 	//教育的科目
 	public void earlyedusubjects(final String times,
 			final String username, final RequestListener listener) {
-		new Thread(new ServerDao$39(this, times, username, listener)).start();
+		new Thread(new LeaveHistoryTask(this, times, username, listener)).start();
 	}
 
 	//获取父母幼兒园记录通知
 	public void babyredhostorylistpage(final String parperschoolpage,
 			final String parperschoolrecords, final String times,
 			final RequestListener listener) {
-		new Thread(new ServerDao$38(this, parperschoolpage, parperschoolrecords, times, listener)).start();
+		new Thread(new BabyRedHistoryListPageTask(this, parperschoolpage, parperschoolrecords, times, listener)).start();
 	}
 
 	//获取父母幼兒园历史记录通知
 	public void babyredlistpage(final String parperschoolpage,
 			final String parperschoolrecords, final String times,
 			final RequestListener listener) {
-		new Thread(new ServerDao$37(this, parperschoolpage, parperschoolrecords, times, listener)).start();
+		new Thread(new BabyRedListPageTask(this, parperschoolpage, parperschoolrecords, times, listener)).start();
 	}
 
 	//请假申请
 	public void applyleave(final String username,final String phone, final String leavereason,
 			final String timestart, final String timeend, final String teacherid,
 			final String emergencyperson, final RequestListener listener) {
-		new Thread(new ServerDao$40(this, phone, leavereason, timestart, timeend, teacherid, emergencyperson, username, listener)).start();
+		new Thread(new ApplyLeaveTask(this, phone, leavereason, timestart, timeend, teacherid, emergencyperson, username, listener)).start();
 	}
 
 	//点击报名
 	public void babyActionSign(final String upperid, final String main_id,
 			final String begintimes, final RequestListener listener) {
-		new Thread(new ServerDao$55(this, upperid, main_id, begintimes, listener)).start();
+		new Thread(new ActionSignUpTask(this, upperid, main_id, begintimes, listener)).start();
 	}
 
 	//父母回答问卷调查
@@ -566,90 +566,90 @@ public class ServerDao {
 			final String recordid, final String username,
 			final String session,
 			final String content, final RequestListener listener) {
-		new Thread(new ServerDao$56(this, session, content, parsochoolrecordid, unitid, recordid, username, parsochoolunitid, listener)).start();
+		new Thread(new SchoolRecordAnswerTask(this, session, content, parsochoolrecordid, unitid, recordid, username, parsochoolunitid, listener)).start();
 	}
 
 	//父母幼儿园资讯
 	public void getParentZiXunListInfo(final String username,
 			final String session, final String parperschoolpage,
 			final RequestListener listener) {
-		new Thread(new ServerDao$57(this, username, session, parperschoolpage, listener)).start();
+		new Thread(new ZiXunListTask(this, username, session, parperschoolpage, listener)).start();
 	}
 
 	//父母广告和活动
 	public void getAdvertAndActivityListInfo(final String age,
 			final String n, final String userid,final String session,final RequestListener listener) {
-		new Thread(new ServerDao$4(this, age, n, userid, session, listener)).start();
+		new Thread(new AdvertActivityListTask(this, age, n, userid, session, listener)).start();
 	}
 
 	//父母广告更多信息
 	public void getParentAdvertDetailInfo(final String times,
 			final String phone, final String advertid,
 			final RequestListener listener) {
-		new Thread(new ServerDao$36(this, times, phone, advertid, listener)).start();
+		new Thread(new AdvertDetailTask(this, times, phone, advertid, listener)).start();
 	}
 
 	//父母红花更多的信息
 	public void GetParentRedFlowerInfo(final String phone, final String userid,
 			final RequestListener listener) {
-		new Thread(new ServerDao$35(this, phone, userid, listener)).start();
+		new Thread(new RedFlowerTask(this, phone, userid, listener)).start();
 	}
 
 	//父母点击想说的话
 	public void UserBabyParentSuggest(final String usersuggest, final String userphone,
 			final String realname, final String userid, final String session,
 			final RequestListener listener) {
-		new Thread(new ServerDao$34(this, usersuggest, userphone, realname, userid, session, listener)).start();
+		new Thread(new ParentSuggestTask(this, usersuggest, userphone, realname, userid, session, listener)).start();
 	}
 
 	//更新儿童表扬次数和其他参数
 	public void ParentSomePraise(final String userid, final String session,
 			final String content, final RequestListener listener) {
-		new Thread(new ServerDao$42(this, userid, session, content, listener)).start();
+		new Thread(new SomePraiseTask(this, userid, session, content, listener)).start();
 	}
 
 	//查询家长班级圈信息
 	public void getParentCircleInfo(final String userid, final String session,
 			final String lateversion, final String newversion,
 			final RequestListener listener) {
-		new Thread(new ServerDao$44(this, userid, session, lateversion, newversion, listener)).start();
+		new Thread(new ClassCircleInfoTask(this, userid, session, lateversion, newversion, listener)).start();
 	}
 
 	//家长兑换儿童表扬
 	public void ParentConvertChildMoney(final String tips, final String session,
 			final String userid, final String remark,
 			final RequestListener listener) {
-		new Thread(new ServerDao$53(this, tips, session, userid, remark, listener)).start();
+		new Thread(new ConvertChildMoneyTask(this, tips, session, userid, remark, listener)).start();
 	}
 
 	//获取兑换记录
 	public void ParentConvertRecord(final String userid, final String session,
 			final RequestListener listener) {
-		new Thread(new ServerDao$54(this, userid, session, listener)).start();
+		new Thread(new ConvertRecordTask(this, userid, session, listener)).start();
 	}
 
 	//父母获取儿童的表扬列表
 	public void getParentChildMoney(final String mainid, final String times,
 			final RequestListener listener) {
-		new Thread(new ServerDao$50(this, mainid, times, listener)).start();
+		new Thread(new ChildMoneyTask(this, mainid, times, listener)).start();
 	}
 
 	//更新主账户头像的内容
 	public void UpdateParMainHeadPicture(final String headpicture, final String username,
 			final String session, final String mainid,final RequestListener listener) {
-		new Thread(new ServerDao$51(this, headpicture, username, session, mainid, listener)).start();
+		new Thread(new UpdateMainHeadPictureTask(this, headpicture, username, session, mainid, listener)).start();
 	}
 
 	//更新次主账户头像的内容
 	public void UpdateParSubHeadPicture(final String headpicture, final String username,
 			final String session, final String phone,final String mainid, final RequestListener listener) {
-		new Thread(new ServerDao$52(this, headpicture, username, session, phone, mainid, listener)).start();
+		new Thread(new UpdateSubHeadPictureTask(this, headpicture, username, session, phone, mainid, listener)).start();
 	}
 
 	//获取儿童早教表扬列表
 	public void getParentSubjectSearch(final String mainid, final String times,
 			final RequestListener listener) {
-		new Thread(new ServerDao$49(this, mainid, times, listener)).start();
+		new Thread(new SubjectSearchTask(this, mainid, times, listener)).start();
 	}
 	
 	

@@ -1,0 +1,52 @@
+package com.lorvaren.xuanr_preschooledu_parent.server;
+
+import com.caucho.hessian.client.HessianProxyFactory;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class TeacherKnowledgeListTask
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String page;
+  private final String unit_id;
+  private final String username;
+  private final String backsession;
+  private final ServerDao.RequestListener mRequestListener;
+
+  TeacherKnowledgeListTask(ServerDao serverDao, String page, String unit_id, String username, String backsession, ServerDao.RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.page = page;
+    this.unit_id = unit_id;
+    this.username = username;
+    this.backsession = backsession;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    HessianProxyFactory client = new HessianProxyFactory();
+    try
+    {
+      client.setOverloadEnabled(false);
+      client.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)client.create(UserLogAPI.class, "http://203.0.113.10/app_server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      Map params = new HashMap();
+      params.put("JUDGEMETHOD", "TEACH_KNOWLEDGELISTINFO");
+      params.put("GETTIMES", this.page);
+      params.put("unit_id", this.unit_id);
+      params.put("USERID", this.username);
+      params.put("SESSION", this.backsession);
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+}

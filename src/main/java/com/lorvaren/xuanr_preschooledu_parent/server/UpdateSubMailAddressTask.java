@@ -1,0 +1,54 @@
+package com.lorvaren.xuanr_preschooledu_parent.server;
+
+import com.caucho.hessian.client.HessianProxyFactory;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 改变邮箱地址
+ *
+ */
+class UpdateSubMailAddressTask implements Runnable {
+
+    final ServerDao serverDao;
+    private final String userId;
+    private final String session;
+    private final String subid;
+    private final String content;
+    private final ServerDao.RequestListener mRequestListener;
+
+    UpdateSubMailAddressTask(final ServerDao serverDao, final String userId, final String session, final String subid, final String content,
+                 final ServerDao.RequestListener requestListener) {
+        this.serverDao = serverDao;
+        this.userId = userId;
+        this.session = session;
+        this.subid = subid;
+        this.content = content;
+        this.mRequestListener = requestListener;
+    }
+
+    @Override
+    public void run() {
+        HessianProxyFactory client = new HessianProxyFactory();
+        UserLogAPI userlog;
+        try {
+            client.setOverloadEnabled(false);
+            client.setReadTimeout(20000L);
+            userlog = (UserLogAPI) client.create(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+                    serverDao.context.getClassLoader());
+
+            Map map = new HashMap();
+            map.put("JUDGEMETHOD", "PARENT_UPDATESUB_MAILADDRESS");
+            map.put("USERID", userId);
+            map.put("SESSION", session);
+            map.put("USER_SUBID", subid);
+            map.put("MailAddress", content);
+
+            serverDao.netLink(userlog, map, mRequestListener);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}
