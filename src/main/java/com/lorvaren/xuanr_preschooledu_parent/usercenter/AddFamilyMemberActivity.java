@@ -63,8 +63,8 @@ public class AddFamilyMemberActivity extends Activity implements
 	private String mainId;
 	// There are two instances of one receiver class, one registered per SMS action. Each tells the
 	// actions apart by checking the intent action.
-	private AddFamilyMemberActivity$mServiceReceiver sendReceiver;
-	private AddFamilyMemberActivity$mServiceReceiver deliveredReceiver;
+	private SmsStatusReceiver sendReceiver;
+	private SmsStatusReceiver deliveredReceiver;
 	private String session;
 	private ServerDao serverDao;
 	// 短信发送的意图action
@@ -339,10 +339,10 @@ public class AddFamilyMemberActivity extends Activity implements
 		// Each registration here is matched by an unregister in onDestroy. Removing either side of
 		// the pair makes unregisterReceiver throw IllegalArgumentException.
 		IntentFilter filter = new IntentFilter(SMS_SEND_ACTION);
-		sendReceiver = new AddFamilyMemberActivity$mServiceReceiver(this);
+		sendReceiver = new SmsStatusReceiver(this);
 		this.registerReceiver(sendReceiver, filter);
 		IntentFilter filter2 = new IntentFilter(SMS_DELIVERED_ACTION);
-		deliveredReceiver = new AddFamilyMemberActivity$mServiceReceiver(this);
+		deliveredReceiver = new SmsStatusReceiver(this);
 		this.registerReceiver(deliveredReceiver, filter2);
 		sharing = false;
 		// The SDK is initialised before any share can call getPlatform, and onDestroy stops it.

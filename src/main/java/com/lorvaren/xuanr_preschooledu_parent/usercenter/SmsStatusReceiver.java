@@ -8,10 +8,10 @@ import android.content.Intent;
  * Handles both SMS broadcasts. The same class serves as the sent receiver and the delivered
  * receiver, told apart by the intent action.
  */
-public class AddFamilyMemberActivity$mServiceReceiver extends BroadcastReceiver {
+public class SmsStatusReceiver extends BroadcastReceiver {
     final AddFamilyMemberActivity activity;
 
-    public AddFamilyMemberActivity$mServiceReceiver(AddFamilyMemberActivity addfamilymemberactivity) {
+    public SmsStatusReceiver(AddFamilyMemberActivity addfamilymemberactivity) {
         super();
         activity = addfamilymemberactivity;
     }
