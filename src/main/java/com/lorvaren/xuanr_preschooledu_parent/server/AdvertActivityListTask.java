@@ -15,9 +15,9 @@ class AdvertActivityListTask implements Runnable {
     private final String unitId;
     private final ServerDao.RequestListener mRequestListener;
 
-    AdvertActivityListTask(final ServerDao mSensorDataServerDao, final String userId, final String session, final String unittype,
+    AdvertActivityListTask(final ServerDao serverDao, final String userId, final String session, final String unittype,
                         final String unitId, final ServerDao.RequestListener requestListener) {
-        this.serverDao = mSensorDataServerDao;
+        this.serverDao = serverDao;
         this.userId = userId;
         this.session = session;
         this.unittype = unittype;

@@ -14,10 +14,10 @@ class BabyRedHistoryListPageTask implements Runnable {
     private final String page;
     private final ServerDao.RequestListener mRequestListener;
 
-    BabyRedHistoryListPageTask(ServerDao mSensorDataServerDao, final String userId, final String session,
+    BabyRedHistoryListPageTask(ServerDao serverDao, final String userId, final String session,
                          final String page,
                          final ServerDao.RequestListener requestListener) {
-        this.serverDao = mSensorDataServerDao;
+        this.serverDao = serverDao;
         this.userId = userId;
         this.session = session;
         this.page = page;

@@ -17,10 +17,10 @@ class ManageFamilyTask implements Runnable {
     private final String phone;
     private final ServerDao.RequestListener mRequestListener;
 
-    ManageFamilyTask(ServerDao mSensorDataServerDao, String userId, String session,
+    ManageFamilyTask(ServerDao serverDao, String userId, String session,
                          String relation, String name, String birthday,
                          String phone, ServerDao.RequestListener requestListener) {
-        this.serverDao = mSensorDataServerDao;
+        this.serverDao = serverDao;
         this.userId = userId;
         this.session = session;
         this.relation = relation;

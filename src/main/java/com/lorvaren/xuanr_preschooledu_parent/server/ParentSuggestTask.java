@@ -20,10 +20,10 @@ class ParentSuggestTask implements Runnable {
     private final String classId;
     private final ServerDao.RequestListener mRequestListener;
 
-    ParentSuggestTask(ServerDao mSensorDataServerDao, String userId,
+    ParentSuggestTask(ServerDao serverDao, String userId,
                  String session, String suggest, String unitId,String classId,
                  ServerDao.RequestListener requestListener) {
-        this.serverDao = mSensorDataServerDao;
+        this.serverDao = serverDao;
         this.userId = userId;
         this.session = session;
         this.suggest = suggest;

@@ -32,10 +32,10 @@ public class ServerDao {
 		super();
 	}
 
-	public ServerDao(Context context, boolean networkavailable) {
+	public ServerDao(Context context, boolean exit) {
 		super();
 		this.context = context;
-		this.exit = networkavailable;
+		this.exit = exit;
 	}
 
 	//暂停

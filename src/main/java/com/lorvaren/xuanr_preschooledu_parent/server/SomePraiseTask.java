@@ -14,9 +14,9 @@ class SomePraiseTask implements Runnable {
     private final String session;
     private final ServerDao.RequestListener mRequestListener;
 	
-    SomePraiseTask(ServerDao mSensorDataServerDao, String circleid, String userid, String session,
+    SomePraiseTask(ServerDao serverDao, String circleid, String userid, String session,
                          ServerDao.RequestListener requestListener) {
-		this.serverDao = mSensorDataServerDao;
+		this.serverDao = serverDao;
 		this.circleid = circleid;
 		this.userid = userid;
 		this.session = session;

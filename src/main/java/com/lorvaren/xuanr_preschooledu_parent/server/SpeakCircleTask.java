@@ -28,14 +28,14 @@ class SpeakCircleTask implements Runnable {
     private final ArrayList babyPicByte;
     private final ServerDao.RequestListener mRequestListener;
 
-    SpeakCircleTask(ServerDao mSensorDataServerDao, String username, String session, String fileName,
+    SpeakCircleTask(ServerDao serverDao, String username, String session, String fileName,
                  String aboveId, String circleId, String authorId,
                  String authorName, String type,
                  String contenttype, String content, String mantype,
                  String headpicture, ArrayList babyPicJpg,
                  ArrayList babyPicByte, ServerDao.RequestListener requestListener) {
 
-        this.serverDao = mSensorDataServerDao;
+        this.serverDao = serverDao;
         this.username = username;
         this.session = session;
         this.fileName = fileName;
