@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.util.XUtilsHolder;
 
 import java.util.ArrayList;
@@ -50,13 +51,13 @@ class HuabangBabyAdapter extends BaseAdapter {
         HuabangBabyHolder holder;
         // Each row is inflated once and its children cached in a HuabangBabyHolder tag for reuse.
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903051, null);
+            convertView = this.inflater.inflate(R.layout.huabang_baby_item, null);
             holder = new HuabangBabyHolder(this.activity);
-            holder.headIcon = (ImageView)convertView.findViewById(2131230786);
-            holder.picView = (ImageView)convertView.findViewById(2131230787);
-            holder.nameView = (TextView)convertView.findViewById(2131230788);
-            holder.numsView = (TextView)convertView.findViewById(2131230790);
-            holder.contentLayout = (LinearLayout)convertView.findViewById(2131230785);
+            holder.headIcon = (ImageView)convertView.findViewById(R.id.baby_medal);
+            holder.picView = (ImageView)convertView.findViewById(R.id.baby_pic);
+            holder.nameView = (TextView)convertView.findViewById(R.id.baby_name);
+            holder.numsView = (TextView)convertView.findViewById(R.id.baby_nums);
+            holder.contentLayout = (LinearLayout)convertView.findViewById(R.id.baby_content_layout);
             convertView.setTag(holder);
         }
         else {
@@ -66,13 +67,13 @@ class HuabangBabyAdapter extends BaseAdapter {
         Map map = (Map)this.items.get(position);
         // Only positions 0, 1 and 2 show a headIcon. Later rows have it cleared.
         if(position == 0) {
-            holder.headIcon.setImageResource(2130837647);
+            holder.headIcon.setImageResource(R.drawable.huabang_medal_1);
         }
         else if(position == 1) {
-            holder.headIcon.setImageResource(2130837648);
+            holder.headIcon.setImageResource(R.drawable.huabang_medal_2);
         }
         else if(position == 2) {
-            holder.headIcon.setImageResource(2130837649);
+            holder.headIcon.setImageResource(R.drawable.huabang_medal_3);
         }
         else {
             holder.headIcon.setImageDrawable(null);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.util.XUtilsHolder;
 import com.lorvaren.xuanr_preschooledu_parent.widget.NoScrollListView;
 
@@ -62,15 +63,15 @@ class HuabangExpandAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
         HuabangExpandHolder holder;
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903090, null);
+            convertView = this.inflater.inflate(R.layout.huabang_course_item, null);
             holder = new HuabangExpandHolder(this.activity);
-            holder.titleView = (TextView)convertView.findViewById(2131230898);
-            holder.subtitleView = (TextView)convertView.findViewById(2131230949);
-            holder.picView = (ImageView)convertView.findViewById(2131230978);
-            holder.expandIcon = (ImageView)convertView.findViewById(2131230980);
-            holder.collapseIcon = (ImageView)convertView.findViewById(2131230979);
-            holder.babyListView = (NoScrollListView)convertView.findViewById(2131230825);
-            holder.detailLayout = (LinearLayout)convertView.findViewById(2131230981);
+            holder.titleView = (TextView)convertView.findViewById(R.id.HuabangTitle);
+            holder.subtitleView = (TextView)convertView.findViewById(R.id.HuabangDescription);
+            holder.picView = (ImageView)convertView.findViewById(R.id.HuabangPic);
+            holder.expandIcon = (ImageView)convertView.findViewById(R.id.ExpandImg);
+            holder.collapseIcon = (ImageView)convertView.findViewById(R.id.CollapseImg);
+            holder.babyListView = (NoScrollListView)convertView.findViewById(R.id.BabyList);
+            holder.detailLayout = (LinearLayout)convertView.findViewById(R.id.detailLayout);
             convertView.setTag(holder);
         }
         else {

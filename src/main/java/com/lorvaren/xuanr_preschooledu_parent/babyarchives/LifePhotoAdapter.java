@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.util.XUtilsHolder;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ class LifePhotoAdapter extends BaseAdapter {
         LifePhotoHolder holder;
         if(convertView == null) {
             // Uses the activity's inflater. The holder tag lets recycled cells skip findViewById.
-            convertView = this.activity.inflater.inflate(2130903139, null);
+            convertView = this.activity.inflater.inflate(R.layout.babyrecord_show_image_item, null);
             holder = new LifePhotoHolder(this.activity);
-            holder.picView = (ImageView)convertView.findViewById(2131231141);
+            holder.picView = (ImageView)convertView.findViewById(R.id.show_image_item);
             convertView.setTag(holder);
         }
         else {

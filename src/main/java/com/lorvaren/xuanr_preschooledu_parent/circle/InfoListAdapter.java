@@ -61,11 +61,11 @@ public class InfoListAdapter extends BaseAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.exchange_info_listview_item, null, false);
             viewHolder = new ViewHolder(this.activity);
             viewHolder.headView = (ImageView) view.findViewById(R.id.avatar);
-            viewHolder.nameView = (TextView) view.findViewById(2131231104);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.class_circle_item_content_nickname);
             viewHolder.contentView = (TextView) view.findViewById(R.id.reply_info_panel);
             viewHolder.pictureLayout = (LinearLayout) view.findViewById(R.id.contype_2_panel);
-            viewHolder.praiseCountView = (TextView) view.findViewById(2131231107);
-            viewHolder.praiseIcon = (ImageView) view.findViewById(2131231106);
+            viewHolder.praiseCountView = (TextView) view.findViewById(R.id.class_voice_second);
+            viewHolder.praiseIcon = (ImageView) view.findViewById(R.id.class_voice_img);
             viewHolder.commentCountView = (TextView) view.findViewById(R.id.extra_info);
             view.setTag(viewHolder);
         } else {

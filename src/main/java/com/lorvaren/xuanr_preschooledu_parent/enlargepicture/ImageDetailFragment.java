@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.util.XUtilsHolder;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
@@ -40,13 +41,13 @@ public class ImageDetailFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View vv = inflater.inflate(2130903118, container, false);
-    imageView = ((ImageView)vv.findViewById(2131231076));
+    View vv = inflater.inflate(R.layout.image_detail_fragment, container, false);
+    imageView = ((ImageView)vv.findViewById(R.id.image_detail_image));
     photoViewAttacher = new PhotoViewAttacher(imageView);
     // A tap closes the whole pager through pagerListener, which onAttach sets before the view
     // exists.
     photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
-    progressBar = ((ProgressBar)vv.findViewById(2131231077));
+    progressBar = ((ProgressBar)vv.findViewById(R.id.image_detail_loading));
     return vv;
   }
 

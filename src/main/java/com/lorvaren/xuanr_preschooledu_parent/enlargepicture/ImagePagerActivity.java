@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
 import java.util.ArrayList;
 
 /**
@@ -26,9 +28,9 @@ public class ImagePagerActivity extends FragmentActivity
   }
 
   private void bindViews() {
-    viewPager = ((HackyViewPager)findViewById(2131231078));
+    viewPager = ((HackyViewPager)findViewById(R.id.image_pager));
     pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager(), imageUrls);
-    pageNumberView = ((TextView)findViewById(2131231056));
+    pageNumberView = ((TextView)findViewById(R.id.image_pager_indicator));
   }
 
   @Override
@@ -41,7 +43,7 @@ public class ImagePagerActivity extends FragmentActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903119);
+    setContentView(R.layout.image_pager_activity);
     // Falls back to the first image when "image_index" is absent.
     currentIndex = getIntent().getIntExtra("image_index", 0);
     imageUrls = getIntent().getStringArrayListExtra("image_urls");
@@ -50,7 +52,7 @@ public class ImagePagerActivity extends FragmentActivity
     pageNumberView.setVisibility(0);
     // The counter starts as page 1 of the adapter's count; PageChangeListener rewrites it on
     // selection.
-    String valueDispText = getString(2131296313, new Object[] { Integer.valueOf(1), Integer.valueOf(viewPager
+    String valueDispText = getString(R.string.image_pager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(viewPager
       .getAdapter().getCount()) });
     pageNumberView.setText(valueDispText);
     // A saved position overrides the intent's index, so re-creation keeps the current page.

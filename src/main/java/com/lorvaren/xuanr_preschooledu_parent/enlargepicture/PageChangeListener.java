@@ -3,6 +3,8 @@ package com.lorvaren.xuanr_preschooledu_parent.enlargepicture;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
 class PageChangeListener
   implements ViewPager.OnPageChangeListener
 {
@@ -32,7 +34,7 @@ class PageChangeListener
     intent.putExtra("onChange", position);
     owner.sendBroadcast(intent);
     // Counter is 1-based: position 0 of 5 reads as page 1 of 5.
-    String valueDispText = owner.getString(2131296313, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(owner.viewPager
+    String valueDispText = owner.getString(R.string.image_pager_indicator, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(owner.viewPager
       .getAdapter().getCount()) });
     owner.pageNumberView.setText(valueDispText);
   }

@@ -58,17 +58,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	 * in the order of the cases in onItemClick. Keep all three the same length and order.
 	 */
 	private int[] iconIds = new int[] {
-			2130837662,
-			2130837664,
-			2130837666,
-			2130837668,
-			2130837671,
-			2130837673,
-			2130837680,
-			2130837683,
-			2130837678,
-			2130837675,
-			2130837670
+			R.drawable.home_centre_action,
+			R.drawable.home_centre_notice,
+			R.drawable.home_teaching_plan,
+			R.drawable.home_lesson_search,
+			R.drawable.home_leave,
+			R.drawable.home_teacher_message,
+			R.drawable.home_teacher_evaluate,
+			R.drawable.home_recommend,
+			R.drawable.home_home_life,
+			R.drawable.home_school_record,
+			R.drawable.home_red_flower
 	};
 	
 	private String[] gridTitles = new String[] { "中心活动", "中心公告", "教学计划", "课时查询",
@@ -217,36 +217,36 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 		case 1:{
 			for (int i = 0; i < 9; i++) {
 				if(i == 0){
-					gridIcons[i].setImageResource(2130837911);
+					gridIcons[i].setImageResource(R.drawable.home_tab_first_icon);
 				}else{
-					gridIcons[i].setImageResource(2130837523);
+					gridIcons[i].setImageResource(R.drawable.home_tab_one_icon);
 				}
 			}
 		}break;
 		case 2:{
 			for (int i = 0; i < 9; i++) {
 				if(i == 0){
-					gridIcons[i].setImageResource(2130837769);
+					gridIcons[i].setImageResource(R.drawable.home_tab_two_first_icon);
 				}else{
-					gridIcons[i].setImageResource(2130837969);
+					gridIcons[i].setImageResource(R.drawable.home_tab_two_icon);
 				}
 			}
 		}break;
 		case 3:{
 			for (int i = 0; i < 9; i++) {
 				if(i == 0){
-					gridIcons[i].setImageResource(2130837911);
+					gridIcons[i].setImageResource(R.drawable.home_tab_first_icon);
 				}else{
-					gridIcons[i].setImageResource(2130837524);
+					gridIcons[i].setImageResource(R.drawable.home_tab_three_icon);
 				}
 			}
 		}break;
 		case 4:{
 			for (int i = 0; i < 9; i++) {
 				if(i == 0){
-					gridIcons[i].setImageResource(2130837911);
+					gridIcons[i].setImageResource(R.drawable.home_tab_first_icon);
 				}else{
-					gridIcons[i].setImageResource(2130837525);
+					gridIcons[i].setImageResource(R.drawable.home_tab_four_icon);
 				}
 			}
 		}break;
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	 * gridIcons must already be allocated, and onCreate does that before calling this.
 	 */
 	private void initViews() {
-		rootView = getActivity().getLayoutInflater().inflate(2130903109, null,false);
+		rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_home, null,false);
 		
 		contentLayout= (LinearLayout)rootView.findViewById(R.id.home_content_layout);
 

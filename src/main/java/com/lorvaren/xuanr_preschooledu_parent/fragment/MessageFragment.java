@@ -40,7 +40,7 @@ public class MessageFragment extends LazyFragment implements View.OnClickListene
 	
 	private void initView() {
 		
-		rootView= getActivity().getLayoutInflater().inflate(2130903110, null, false);
+		rootView= getActivity().getLayoutInflater().inflate(R.layout.fragment_message, null, false);
 		listView= (XListView) rootView.findViewById(R.id.list_view);
 		adapter= new MessageListAdapter(this);
 		

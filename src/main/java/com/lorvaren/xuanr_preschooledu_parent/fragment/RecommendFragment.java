@@ -36,7 +36,7 @@ public class RecommendFragment extends LazyFragment implements View.OnClickListe
 	
 	private void initView() {
 		
-		rootView= getActivity().getLayoutInflater().inflate(2130903108, null, false);
+		rootView= getActivity().getLayoutInflater().inflate(R.layout.fragment_recommend, null, false);
 		listView= (XListView) rootView.findViewById(R.id.list_view);
 		adapter= new RecommendAdapter(this);
 		

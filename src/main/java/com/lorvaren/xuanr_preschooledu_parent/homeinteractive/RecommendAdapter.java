@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.util.DateUtils;
 
 import java.util.List;
@@ -73,13 +74,13 @@ class RecommendAdapter
     {
       // Inflated without a parent, which the lint suppression covers; the layout's root params are
       // not applied.
-      paramView = this.inflater.inflate(2130903147, null);
+      paramView = this.inflater.inflate(R.layout.recommend_list_item, null);
       localItemViewHolder = new ItemViewHolder();
-      localItemViewHolder.statusText = ((TextView)paramView.findViewById(2131231166));
-      localItemViewHolder.checkIcon = ((ImageView)paramView.findViewById(2131231165));
-      localItemViewHolder.nameText = ((TextView)paramView.findViewById(2131231161));
-      localItemViewHolder.timeText = ((TextView)paramView.findViewById(2131231164));
-      localItemViewHolder.telText = ((TextView)paramView.findViewById(2131231162));
+      localItemViewHolder.statusText = ((TextView)paramView.findViewById(R.id.recommend_status));
+      localItemViewHolder.checkIcon = ((ImageView)paramView.findViewById(R.id.recommend_check));
+      localItemViewHolder.nameText = ((TextView)paramView.findViewById(R.id.recommend_name));
+      localItemViewHolder.timeText = ((TextView)paramView.findViewById(R.id.recommend_time));
+      localItemViewHolder.telText = ((TextView)paramView.findViewById(R.id.recommend_tel));
       paramView.setTag(localItemViewHolder);
     }
     else

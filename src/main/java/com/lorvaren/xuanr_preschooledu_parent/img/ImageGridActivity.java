@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
 import java.util.List;
 
 public class ImageGridActivity
@@ -26,7 +28,7 @@ public class ImageGridActivity
   
   private void initGridView()
   {
-    gridView = ((GridView)findViewById(2131231138));
+    gridView = ((GridView)findViewById(R.id.img_grid));
     // A transparent selector removes the grid's press highlight.
     gridView.setSelector(new ColorDrawable(0));
     adapter = new ImageGridAdapter2(this, imageList, handler);
@@ -38,15 +40,15 @@ public class ImageGridActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903137);
+    setContentView(R.layout.activity_image_grid);
     imageHelper = ImageHelper.getInstance();
     imageHelper.init(getApplicationContext());
-    backView = findViewById(2131230858);
+    backView = findViewById(R.id.img_back);
     backView.setOnClickListener(new ImageGridBackListener(this));
     // Must be read before initGridView, because the adapter is built from this list.
     imageList = ((List)getIntent().getSerializableExtra("imagelist"));
     initGridView();
-    confirmButton = ((Button)findViewById(2131231139));
+    confirmButton = ((Button)findViewById(R.id.img_grid_confirm));
     confirmButton.setOnClickListener(new ImageGridConfirmListener(this));
   }
 }

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,8 +58,8 @@ public class PhotoActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903143);
-    rootLayout = ((RelativeLayout)findViewById(2131231147));
+    setContentView(R.layout.activity_photo);
+    rootLayout = ((RelativeLayout)findViewById(R.id.photo_root));
     // Semi-transparent black behind the pager.
     rootLayout.setBackgroundColor(1879048192);
     int i = 0;
@@ -75,10 +77,10 @@ public class PhotoActivity
       i += 1;
     }
     position = ImageStore.loadIndex;
-    ((Button)findViewById(2131231148)).setOnClickListener(new PhotoPreviewListener(this));
-    ((Button)findViewById(2131231149)).setOnClickListener(new PhotoDeleteListener(this));
-    ((Button)findViewById(2131231150)).setOnClickListener(new PhotoSendListener(this));
-    viewPager = ((ViewPager)findViewById(2131231146));
+    ((Button)findViewById(R.id.photo_preview)).setOnClickListener(new PhotoPreviewListener(this));
+    ((Button)findViewById(R.id.photo_delete)).setOnClickListener(new PhotoDeleteListener(this));
+    ((Button)findViewById(R.id.photo_send)).setOnClickListener(new PhotoSendListener(this));
+    viewPager = ((ViewPager)findViewById(R.id.photo_pager));
     viewPager.setOnPageChangeListener(pageListener);
     i = 0;
     while (i < bitmaps.size())

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_parent.widget.EmotionPageAdapter;
@@ -112,7 +113,7 @@ public class PublishedActivity
   
   private View createEmotionPage(int paramInt)
   {
-    GridView localGridView = (GridView)((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903102, null).findViewById(2131231001);
+    GridView localGridView = (GridView)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.face_page, null).findViewById(R.id.emotionPager);
     List localArrayList = new ArrayList();
     // one slot per page is left for the delete button
     int pageSize = emotionColumns * emotionRows - 1;
@@ -156,8 +157,8 @@ public class PublishedActivity
   private ImageView createPageDot(int paramInt)
   {
     Object localObject = (LayoutInflater)getSystemService("layout_inflater");
-    localObject = ((LayoutInflater)localObject).inflate(2130903097, null);
-    localObject = (ImageView)((View)localObject).findViewById(2131230992);
+    localObject = ((LayoutInflater)localObject).inflate(R.layout.page_dot, null);
+    localObject = (ImageView)((View)localObject).findViewById(R.id.pageDot);
     ((ImageView)localObject).setId(paramInt);
     return (ImageView)localObject;
   }
@@ -265,14 +266,14 @@ public class PublishedActivity
    */
   public void initViews()
   {
-    photoGrid = ((GridView)findViewById(2131230735));
+    photoGrid = ((GridView)findViewById(R.id.published_grid));
     photoGrid.setSelector(new ColorDrawable(0));
-    inputEdit = ((MyEditText)findViewById(2131230859));
-    cameraButton = ((ImageView)findViewById(2131231137));
-    bottomBar = ((LinearLayout)findViewById(2131230748));
-    emotionPager = ((ViewPager)findViewById(2131230921));
+    inputEdit = ((MyEditText)findViewById(R.id.published_input));
+    cameraButton = ((ImageView)findViewById(R.id.ll_input));
+    bottomBar = ((LinearLayout)findViewById(R.id.published_face_panel));
+    emotionPager = ((ViewPager)findViewById(R.id.published_face_pager));
     emotionPager.setOnPageChangeListener(new PagePanelChangeListener(this));
-    dotsLayout = ((LinearLayout)findViewById(2131230922));
+    dotsLayout = ((LinearLayout)findViewById(R.id.published_face_dots));
     initEmotionPages();
     cameraButton.setOnClickListener(new ToggleEmotionClickListener(this));
     inputEdit.setOnClickListener(new HideEmotionClickListener(this));
@@ -280,9 +281,9 @@ public class PublishedActivity
     photoAdapter.refresh();
     photoGrid.setAdapter(photoAdapter);
     photoGrid.setOnItemClickListener(new PhotoGridItemClickListener(this));
-    sendLayout = ((RelativeLayout)findViewById(2131230747));
+    sendLayout = ((RelativeLayout)findViewById(R.id.published_send));
     sendLayout.setOnClickListener(new PublishClickListener(this));
-    backLayout = ((RelativeLayout)findViewById(2131230858));
+    backLayout = ((RelativeLayout)findViewById(R.id.img_back));
     backLayout.setOnClickListener(new FinishClickListener(this));
   }
   
@@ -344,7 +345,7 @@ public class PublishedActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903135);
+    setContentView(R.layout.activity_published);
     // Locked to portrait.
     setRequestedOrientation(1);
     // Must be set before any emotion span is built, since spans are sized in dp.

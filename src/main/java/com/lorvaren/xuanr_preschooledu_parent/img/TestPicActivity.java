@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
 import java.util.List;
 
 public class TestPicActivity
@@ -26,12 +28,12 @@ public class TestPicActivity
   {
     // The list must be loaded before setupGrid, which builds the adapter from it.
     pictures = imageHelper.getImageList(false);
-    defaultBitmap = BitmapFactory.decodeResource(getResources(), 2130837691);
+    defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.album_default);
   }
   
   private void setupGrid()
   {
-    gridView = ((GridView)findViewById(2131231138));
+    gridView = ((GridView)findViewById(R.id.img_grid));
     adapter = new PictureGridAdapter(this, pictures);
     gridView.setAdapter(adapter);
     gridView.setOnItemClickListener(new AlbumItemClickListener(this));
@@ -40,10 +42,10 @@ public class TestPicActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903136);
+    setContentView(R.layout.activity_test_pic);
     imageHelper = ImageHelper.getInstance();
     imageHelper.init(getApplicationContext());
-    backView = findViewById(2131230858);
+    backView = findViewById(R.id.img_back);
     backView.setOnClickListener(new TestPicBackListener(this));
     loadPictures();
     setupGrid();

@@ -60,7 +60,7 @@ class BabygrownotesAdapter extends BaseAdapter {
 			vHolder.time = (TextView)convertView.findViewById(R.id.time);
 			vHolder.detailOne = (TextView)convertView.findViewById(R.id.detail_one);
 			vHolder.detailTwo = (TextView)convertView.findViewById(R.id.detail_two);
-			vHolder.subtitle = (TextView)convertView.findViewById(2131230762);
+			vHolder.subtitle = (TextView)convertView.findViewById(R.id.subtitle);
 			vHolder.topBar = (View)convertView.findViewById(R.id.top_bar);
 			vHolder.dividerOne = (View)convertView.findViewById(R.id.divider_one);
 			vHolder.dividerTwo = (View)convertView.findViewById(R.id.divider_two);

@@ -31,7 +31,7 @@ public class Kehuguankuai extends Activity implements AdapterView.OnItemClickLis
 		initViews();
 		// fills the list with 19 entries of the same image resource
 		for (int i = 0; i < 19; i++) {
-			items.add(2130837549);
+			items.add(R.drawable.kehuguankuai_item);
 		}
 		bindListeners();
 	}

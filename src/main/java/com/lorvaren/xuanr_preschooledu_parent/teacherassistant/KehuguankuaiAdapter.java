@@ -44,7 +44,7 @@ class KehuguankuaiAdapter extends BaseAdapter {
 		KehuguankuaiViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					2130903049, null);
+					R.layout.parent_educatebk_list_item, null);
 			viewHolder = new KehuguankuaiViewHolder(owner);
 			viewHolder.image = (ImageView) convertView
 					.findViewById(R.id.im_right);

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_parent.R;
+
 /**
  * Each message 1001 shows a toast and appends five copies of the same drawable id to the list.
  */
@@ -24,7 +26,7 @@ class TeachertalkHandler extends Handler {
 			Toast.makeText(owner, "数据加载完毕!", Toast.LENGTH_SHORT).show();
 			// Five items per message, so the list grows by five with every 1001.
 			for (int i = 0; i < 5; i++) {
-				owner.items.add(2130837705);
+				owner.items.add(R.drawable.teachertalk_cover);
 			}
 			owner.adapter.notifyDataSetChanged();
 			break;
