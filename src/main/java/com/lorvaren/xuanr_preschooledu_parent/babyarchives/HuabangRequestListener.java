@@ -43,7 +43,7 @@ class HuabangRequestListener implements RequestListener {
     		// Toast needs a Looper on the calling thread. Looper.loop() does not return until that
     		// looper quits, so the message above is sent first.
     		Looper.prepare();
-    		Toast.makeText(this.activity, aStr, 1).show();
+    		Toast.makeText(this.activity, aStr, Toast.LENGTH_LONG).show();
     		Looper.loop();
         }
     }

@@ -27,7 +27,7 @@ class AsksLoadListener implements RequestListener {
             this.activity.handler.sendEmptyMessage(1001);
             if (str != null) {
                 Looper.prepare();
-                Toast.makeText(this.activity, str, 0).show();
+                Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
                 Looper.loop();
                 return;
             }

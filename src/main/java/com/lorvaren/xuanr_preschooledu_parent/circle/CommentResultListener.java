@@ -27,7 +27,7 @@ class CommentResultListener implements RequestListener {
             this.activity.handler.sendEmptyMessage(1001);
             if (str != null) {
                 Looper.prepare();
-                Toast.makeText(this.activity, str, 0).show();
+                Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
                 Looper.loop();
                 return;
             }
@@ -35,7 +35,7 @@ class CommentResultListener implements RequestListener {
         }
         this.activity.handler.sendEmptyMessage(1002);
         Looper.prepare();
-        Toast.makeText(this.activity, "评论成功!", 0).show();
+        Toast.makeText(this.activity, "评论成功!", Toast.LENGTH_SHORT).show();
         Looper.loop();
     }
 }

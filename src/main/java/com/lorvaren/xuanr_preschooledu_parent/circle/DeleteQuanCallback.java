@@ -38,7 +38,7 @@ implements ServerDao.RequestListener
             // Toast needs a Looper on the calling thread. prepare and loop supply one, and loop
             // does not return until that Looper quits.
             Looper.prepare();
-            Toast.makeText(clickHandler.activity, s, 0).show();
+            Toast.makeText(clickHandler.activity, s, Toast.LENGTH_SHORT).show();
             Looper.loop();
         }
     }

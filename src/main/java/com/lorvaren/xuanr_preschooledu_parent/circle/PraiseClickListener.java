@@ -31,7 +31,7 @@ class PraiseClickListener implements View.OnClickListener {
         // Repeat taps are refused when the post is already praised on the server or earlier in
         // this session.
         if ("Y".equals((String) this.item.get("zanflag")) || ((Boolean) this.adapter.activity.loadedItems.get(this.position)).booleanValue()) {
-            Toast.makeText(this.adapter.activity, "已经点过赞", 0).show();
+            Toast.makeText(this.adapter.activity, "已经点过赞", Toast.LENGTH_SHORT).show();
             return;
         }
         this.holder.praiseIcon.setImageDrawable(this.adapter.activity.getResources().getDrawable(R.drawable.zan_icon_pre));

@@ -24,7 +24,7 @@ class PraiseResultListener implements RequestListener {
             this.activity.handler.sendEmptyMessage(1001);
             if (str != null) {
                 Looper.prepare();
-                Toast.makeText(this.activity, str, 0).show();
+                Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
                 Looper.loop();
                 return;
             }
@@ -36,7 +36,7 @@ class PraiseResultListener implements RequestListener {
         this.activity.handler.sendEmptyMessage(1001);
         if (str2 != null) {
             Looper.prepare();
-            Toast.makeText(this.activity, "赞 +1", 0).show();
+            Toast.makeText(this.activity, "赞 +1", Toast.LENGTH_SHORT).show();
             Looper.loop();
         }
     }

@@ -39,23 +39,23 @@ class DetailImageLoadListener extends DefaultBitmapLoadCallBack {
 	public void onLoadCompleted(ImageView view, String url, Bitmap bitmap,
 			BitmapDisplayConfig config, BitmapLoadFrom listener) {
 		super.onLoadCompleted(view, url, bitmap, config, listener);
-		// 8 is View.GONE: the spinner hides once a bitmap arrives.
-		owner.progressBar.setVisibility(8);
+		// The spinner hides once a bitmap arrives.
+		owner.progressBar.setVisibility(View.GONE);
 		owner.photoViewAttacher.update();
 	}
 
 	public void onLoadStarted(ImageView view,
 			String url, BitmapDisplayConfig config) {
 		super.onLoadStarted(view, url, config);
-		// 0 is View.VISIBLE: the spinner shows while loading.
-		owner.progressBar.setVisibility(0);
+		// The spinner shows while loading.
+		owner.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onLoadFailed(View view, String uri, Drawable drawable) {
 		super.onLoadFailed(view, uri, drawable);
-		// 8 is View.GONE: the spinner also hides when loading fails.
-		owner.progressBar.setVisibility(8);
+		// The spinner also hides when loading fails.
+		owner.progressBar.setVisibility(View.GONE);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.lorvaren.xuanr_preschooledu_parent.enlargepicture;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.R;
@@ -49,7 +50,7 @@ public class ImagePagerActivity extends FragmentActivity
     imageUrls = getIntent().getStringArrayListExtra("image_urls");
     bindViews();
     setupViewPager();
-    pageNumberView.setVisibility(0);
+    pageNumberView.setVisibility(View.VISIBLE);
     // The counter starts as page 1 of the adapter's count; PageChangeListener rewrites it on
     // selection.
     String valueDispText = getString(R.string.image_pager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(viewPager

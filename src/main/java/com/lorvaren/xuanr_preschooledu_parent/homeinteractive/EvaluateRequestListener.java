@@ -31,7 +31,7 @@ class EvaluateRequestListener
         // Toast needs a Looper on the calling thread; prepare gives this thread one and loop runs
         // it so the toast shows.
         Looper.prepare();
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
         Looper.loop();
       }
       return;
@@ -41,7 +41,7 @@ class EvaluateRequestListener
     if (str != null)
     {
       Looper.prepare();
-      Toast.makeText(activity, str, 0).show();
+      Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
       Looper.loop();
     }
   }

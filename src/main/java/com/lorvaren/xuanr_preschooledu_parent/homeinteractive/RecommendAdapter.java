@@ -88,8 +88,8 @@ class RecommendAdapter
       localItemViewHolder = (ItemViewHolder)paramView.getTag();
     }
     // Both indicators start GONE so a recycled row does not keep the previous row's state.
-    localItemViewHolder.statusText.setVisibility(8);
-    localItemViewHolder.checkIcon.setVisibility(8);
+    localItemViewHolder.statusText.setVisibility(View.GONE);
+    localItemViewHolder.checkIcon.setVisibility(View.GONE);
     // Overwrites the fragment's accessInfo on every bind, so it holds the last row drawn, not a
     // chosen one.
     fragment.accessInfo = ((Map)fragment.pendingList.get(position));
@@ -102,19 +102,19 @@ class RecommendAdapter
     // "不通过".
     if ("Y".equals(type))
     {
-      localItemViewHolder.statusText.setVisibility(8);
-      localItemViewHolder.checkIcon.setVisibility(0);
+      localItemViewHolder.statusText.setVisibility(View.GONE);
+      localItemViewHolder.checkIcon.setVisibility(View.VISIBLE);
     }
     else if ("N".equals(type))
     {
-      localItemViewHolder.statusText.setVisibility(0);
-      localItemViewHolder.checkIcon.setVisibility(8);
+      localItemViewHolder.statusText.setVisibility(View.VISIBLE);
+      localItemViewHolder.checkIcon.setVisibility(View.GONE);
       localItemViewHolder.statusText.setText("未审核");
     }
     else
     {
-      localItemViewHolder.statusText.setVisibility(0);
-      localItemViewHolder.checkIcon.setVisibility(8);
+      localItemViewHolder.statusText.setVisibility(View.VISIBLE);
+      localItemViewHolder.checkIcon.setVisibility(View.GONE);
       localItemViewHolder.statusText.setText("不通过");
     }
     return paramView;

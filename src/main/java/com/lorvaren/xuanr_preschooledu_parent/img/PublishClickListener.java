@@ -78,7 +78,7 @@ class PublishClickListener implements View.OnClickListener {
                             pictureTypes, activity.selectedPaths, parentId, activity.session,
                             activity.requestListener);
         } else {
-            Toast.makeText(activity, "不能为空！", 0).show();
+            Toast.makeText(activity, "不能为空！", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,7 +17,7 @@ class SlowNetworkToast
   public void run()
   {
     Looper.prepare();
-    Toast.makeText(this.serverDao.context, "您的网络不给力，请耐心等待...", 0).show();
+    Toast.makeText(this.serverDao.context, "您的网络不给力，请耐心等待...", Toast.LENGTH_SHORT).show();
     Looper.loop();
   }
 }

@@ -94,7 +94,7 @@ public class SettingActivity extends Activity implements OnClickListener,
 
 	private void openRingtonePicker() {
 		Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, 2); // 设置铃声类型（默认类型：通知声音）
+		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION); // 设置铃声类型（默认类型：通知声音）
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "设置通知铃声");
 		// 指定一个铃声的Uri来选中相应的铃声，该Uri为空时，则“Silent”铃声被选中。
 		if (ringtoneUri != null) {
