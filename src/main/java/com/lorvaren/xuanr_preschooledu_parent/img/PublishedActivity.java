@@ -2,10 +2,13 @@ package com.lorvaren.xuanr_preschooledu_parent.img;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,15 +16,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -79,71 +85,70 @@ public class PublishedActivity
    * The text keeps the "#[name]#" tag and the image only covers it, so the sent text still holds
    * the tag. If decoding fails after the append, the tag is returned as plain text.
    */
-  SpannableStringBuilder buildEmotionSpan(String paramString)
+  SpannableStringBuilder buildEmotionSpan(String assetPath)
   {
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
+    SpannableStringBuilder builder = new SpannableStringBuilder();
     try
     {
-      String str = "#[" + paramString + "]#";
-      localSpannableStringBuilder.append(str);
-      InputStream localInputStream = getAssets().open(paramString);
-      Bitmap localBitmap;
+      String tag = "#[" + assetPath + "]#";
+      builder.append(tag);
+      InputStream in = getAssets().open(assetPath);
+      Bitmap bitmap;
       try
       {
-        localBitmap = BitmapFactory.decodeStream(localInputStream);
+        bitmap = BitmapFactory.decodeStream(in);
       }
       finally
       {
-        localInputStream.close();
+        in.close();
       }
-      Drawable localDrawable = new BitmapDrawable(localBitmap);
+      Drawable drawable = new BitmapDrawable(bitmap);
       // Emotion images are drawn 25 dp square.
-      localDrawable.setBounds(0, 0, (int)(density * 25.0F), (int)(density * 25.0F));
-      // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not drawn as part of the
-      // image.
-      localSpannableStringBuilder.setSpan(new ImageSpan(localDrawable, 0), localSpannableStringBuilder.length() - str.length(), localSpannableStringBuilder.length(), 33);
-      return localSpannableStringBuilder;
+      drawable.setBounds(0, 0, (int)(density * 25.0F), (int)(density * 25.0F));
+      // Text typed at either edge is not drawn as part of the image.
+      builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), builder.length() - tag.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      return builder;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localSpannableStringBuilder;
+    return builder;
   }
   
-  private View createEmotionPage(int paramInt)
+  private View createEmotionPage(int page)
   {
-    GridView localGridView = (GridView)((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.face_page, null).findViewById(R.id.emotionPager);
-    List localArrayList = new ArrayList();
+    GridView grid = (GridView)((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.face_page, null).findViewById(R.id.emotionPager);
+    List names = new ArrayList();
     // one slot per page is left for the delete button
     int pageSize = emotionColumns * emotionRows - 1;
     // Page i holds names i*23 up to (i+1)*23, cut at the list end; with 6x4 cells, page 1 covers
     // indices 23 to 45.
-    localArrayList.addAll(emotionNames.subList(paramInt * pageSize, pageSize * (paramInt + 1) > emotionNames.size() ? emotionNames.size() : pageSize * (paramInt + 1)));
+    names.addAll(emotionNames.subList(page * pageSize, pageSize * (page + 1) > emotionNames.size() ? emotionNames.size() : pageSize * (page + 1)));
     // The delete icon always fills the page's last used cell.
-    localArrayList.add("emotion_del_normal.png");
-    localGridView.setAdapter(new EmotionPageAdapter(localArrayList, this));
-    localGridView.setNumColumns(emotionColumns);
-    localGridView.setOnItemClickListener(new EmotionItemClickListener(this));
-    return localGridView;
+    names.add("emotion_del_normal.png");
+    grid.setAdapter(new EmotionPageAdapter(names, this));
+    grid.setNumColumns(emotionColumns);
+    grid.setOnItemClickListener(new EmotionItemClickListener(this));
+    return grid;
   }
   
-  public static String encodeFileToBase64(File paramFile)
+  public static String encodeFileToBase64(File file)
     throws IOException
   {
-    FileInputStream localFileInputStream = new FileInputStream(paramFile);
+    FileInputStream in = new FileInputStream(file);
     // The whole file is held in one array sized by its length.
-    byte[] arrayOfByte = new byte[(int)paramFile.length()];
-    localFileInputStream.read(arrayOfByte);
-    localFileInputStream.close();
-    // Flag 0 is Base64.DEFAULT, whose output carries line breaks.
-    return Base64.encodeToString(arrayOfByte, 0);
+    byte[] bytes = new byte[(int)file.length()];
+    in.read(bytes);
+    in.close();
+    // Base64.DEFAULT output carries line breaks.
+    return Base64.encodeToString(bytes, Base64.DEFAULT);
   }
   
   /**
    * Any selection is replaced by the inserted text; otherwise the text goes in at the cursor.
    */
-  void insertText(CharSequence paramCharSequence)
+  void insertText(CharSequence text)
   {
     int i = Selection.getSelectionStart(inputEdit.getText());
     int j = Selection.getSelectionEnd(inputEdit.getText());
@@ -151,32 +156,30 @@ public class PublishedActivity
       inputEdit.getText().replace(i, j, "");
     }
     i = Selection.getSelectionEnd(inputEdit.getText());
-    inputEdit.getText().insert(i, paramCharSequence);
+    inputEdit.getText().insert(i, text);
   }
   
-  private ImageView createPageDot(int paramInt)
+  private ImageView createPageDot(int index)
   {
-    Object localObject = (LayoutInflater)getSystemService("layout_inflater");
-    localObject = ((LayoutInflater)localObject).inflate(R.layout.page_dot, null);
-    localObject = (ImageView)((View)localObject).findViewById(R.id.pageDot);
-    ((ImageView)localObject).setId(paramInt);
-    return (ImageView)localObject;
+    ImageView dot = (ImageView)((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.page_dot, null).findViewById(R.id.pageDot);
+    dot.setId(index);
+    return dot;
   }
   
   /**
    * True when the text just before the cursor is a complete face tag, which always has the
    * template's length (29 characters, three-digit number).
    */
-  private boolean isFaceTagAt(int paramInt)
+  private boolean isFaceTagAt(int end)
   {
-    boolean bool = false;
-    String str = inputEdit.getText().toString().substring(0, paramInt);
+    boolean matches = false;
+    String str = inputEdit.getText().toString().substring(0, end);
     if (str.length() >= "#[face/png/f_static_000.png]#".length())
     {
       str = str.substring(str.length() - "#[face/png/f_static_000.png]#".length(), str.length());
-      bool = Pattern.compile("(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)").matcher(str).matches();
+      matches = Pattern.compile("(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)").matcher(str).matches();
     }
-    return bool;
+    return matches;
   }
   
   private void initEmotionPages()
@@ -184,11 +187,9 @@ public class PublishedActivity
     for (int i = 0; i < getPageCount(); i++)
     {
       emotionPages.add(createEmotionPage(i));
-      ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(16, 16);
-      dotsLayout.addView(createPageDot(i), localLayoutParams);
+      dotsLayout.addView(createPageDot(i), new ViewGroup.LayoutParams(16, 16));
     }
-    EmotionPagerAdapter localEmotionPagerAdapter = new EmotionPagerAdapter(emotionPages);
-    emotionPager.setAdapter(localEmotionPagerAdapter);
+    emotionPager.setAdapter(new EmotionPagerAdapter(emotionPages));
     dotsLayout.getChildAt(0).setSelected(true);
   }
   
@@ -197,16 +198,11 @@ public class PublishedActivity
    */
   private int getPageCount()
   {
-    int i = emotionNames.size();
-    int j = emotionColumns;
-    int k = emotionRows;
-    if (i % (j * k - 1) == 0)
+    if (emotionNames.size() % (emotionColumns * emotionRows - 1) == 0)
     {
-      i /= (emotionColumns * emotionRows - 1);
-      return i;
+      return emotionNames.size() / (emotionColumns * emotionRows - 1);
     }
-    i = emotionNames.size() / (emotionColumns * emotionRows - 1);
-    return i + 1;
+    return emotionNames.size() / (emotionColumns * emotionRows - 1) + 1;
   }
   
   /**
@@ -245,19 +241,19 @@ public class PublishedActivity
     try
     {
       emotionNames = new ArrayList();
-      String[] arrayOfString = getAssets().list("face/png");
+      String[] names = getAssets().list("face/png");
       int i = 0;
-      while (i < arrayOfString.length)
+      while (i < names.length)
       {
-        emotionNames.add(arrayOfString[i]);
+        emotionNames.add(names[i]);
         i += 1;
       }
       emotionNames.remove("emotion_del_normal.png");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -267,7 +263,7 @@ public class PublishedActivity
   public void initViews()
   {
     photoGrid = ((GridView)findViewById(R.id.published_grid));
-    photoGrid.setSelector(new ColorDrawable(0));
+    photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
     inputEdit = ((MyEditText)findViewById(R.id.published_input));
     cameraButton = ((ImageView)findViewById(R.id.ll_input));
     bottomBar = ((LinearLayout)findViewById(R.id.published_face_panel));
@@ -293,19 +289,19 @@ public class PublishedActivity
    */
   public void openCamera()
   {
-    if (Environment.getExternalStorageState().equals("mounted"))
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
     {
-      File localFile = new File(ImageFiles.directory);
-      if (!localFile.exists()) {
-        localFile.mkdirs();
+      File file = new File(ImageFiles.directory);
+      if (!file.exists()) {
+        file.mkdirs();
       }
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
       // File names come from the current time in milliseconds.
-      localFile = new File(localFile, String.valueOf(System.currentTimeMillis()) + ".jpg");
-      photoPath = localFile.getPath();
-      localIntent.putExtra("output", Uri.fromFile(localFile));
-      localIntent.putExtra("android.intent.extra.videoQuality", 0);
-      startActivityForResult(localIntent, 0);
+      file = new File(file, String.valueOf(System.currentTimeMillis()) + ".jpg");
+      photoPath = file.getPath();
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+      intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+      startActivityForResult(intent, 0);
       return;
     }
     Toast.makeText(this, "没有储存卡", Toast.LENGTH_LONG).show();
@@ -313,22 +309,22 @@ public class PublishedActivity
   
   public void hideKeyboard()
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     // Skipped when the window's input mode is already hidden or nothing has focus.
-    if ((getWindow().getAttributes().softInputMode != 2) && (getCurrentFocus() != null)) {
-      localInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+    if ((getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) && (getCurrentFocus() != null)) {
+      imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
   
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
     case 0: 
       // Only a confirmed capture (RESULT_OK) is added, and only while fewer than nine photos are
       // held.
-      if ((ImageStore.imagePaths.size() < 9) && (paramInt2 == -1)) {
+      if ((ImageStore.imagePaths.size() < 9) && (resultCode == RESULT_OK)) {
         ImageStore.imagePaths.add(photoPath);
       }
       break;
@@ -337,17 +333,17 @@ public class PublishedActivity
     }
   }
   
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_published);
     // Locked to portrait.
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     // Must be set before any emotion span is built, since spans are sized in dp.
     density = getResources().getDisplayMetrics().density;
     circleId = getIntent().getStringExtra("circleid");
@@ -357,9 +353,8 @@ public class PublishedActivity
     session = ((String)userInfo.get("SESSION"));
     nickName = ((String)userInfo.get("nick_name"));
     picture = ((String)userInfo.get("picture"));
-    int i = picture.lastIndexOf("/");
     // Keeps only the file name after the last "/"; a value with no slash is kept whole.
-    picture = picture.substring(i + 1);
+    picture = picture.substring(picture.lastIndexOf("/") + 1);
     // Names must be loaded before initViews builds the emotion pages.
     loadEmotionNames();
     initViews();
@@ -378,11 +373,11 @@ public class PublishedActivity
     ImageFiles.deleteDir();
   }
   
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // With an upload dialog showing, back cancels the upload and re-enables sending instead of
     // closing the screen.
-    if (paramInt == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (progressDialog == null)
       {
