@@ -29,14 +29,14 @@ public class BitmapCache
   /**
    * Two passes: bounds only, then a decode shrunk until both sides are at most 256 pixels.
    */
-  public Bitmap decodeSampledBitmap(String paramString)
+  public Bitmap decodeSampledBitmap(String path)
     throws IOException
   {
-    BufferedInputStream localBoundsStream = new BufferedInputStream(new FileInputStream(new File(paramString)));
+    BufferedInputStream boundsStream = new BufferedInputStream(new FileInputStream(new File(path)));
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
-    BitmapFactory.decodeStream(localBoundsStream, null, options);
-    localBoundsStream.close();
+    BitmapFactory.decodeStream(boundsStream, null, options);
+    boundsStream.close();
     int i = 0;
     for (;;)
     {
@@ -45,16 +45,16 @@ public class BitmapCache
       if ((options.outWidth >> i <= 256) && (options.outHeight >> i <= 256))
       {
         // The first stream was used up and closed, so the file is opened again.
-        BufferedInputStream localBufferedInputStream = new BufferedInputStream(new FileInputStream(new File(paramString)));
+        BufferedInputStream in = new BufferedInputStream(new FileInputStream(new File(path)));
         options.inSampleSize = ((int)Math.pow(2.0D, i));
         options.inJustDecodeBounds = false;
         try
         {
-          return BitmapFactory.decodeStream(localBufferedInputStream, null, options);
+          return BitmapFactory.decodeStream(in, null, options);
         }
         finally
         {
-          localBufferedInputStream.close();
+          in.close();
         }
       }
       i += 1;
@@ -62,56 +62,56 @@ public class BitmapCache
   }
   
   /**
-   * The first path wins as key; bool records which path it came from.
+   * The first path wins as key; fromThumb records which path it came from.
    */
-  public void display(ImageView paramImageView, String paramString1, String paramString2, ImageCallback paramImageCallback)
+  public void display(ImageView imageView, String thumbPath, String sourcePath, ImageCallback callback)
   {
-    if ((TextUtils.isEmpty(paramString1)) && (TextUtils.isEmpty(paramString2)))
+    if ((TextUtils.isEmpty(thumbPath)) && (TextUtils.isEmpty(sourcePath)))
     {
       Log.e(this.tag, "no paths pass in");
       return;
     }
-    boolean bool;
+    boolean fromThumb;
     String key;
-    if (!TextUtils.isEmpty(paramString1))
+    if (!TextUtils.isEmpty(thumbPath))
     {
-      bool = true;
-      key = paramString1;
+      fromThumb = true;
+      key = thumbPath;
     }
     else
     {
-      if (TextUtils.isEmpty(paramString2)) {
+      if (TextUtils.isEmpty(sourcePath)) {
         return;
       }
-      bool = false;
-      key = paramString2;
+      fromThumb = false;
+      key = sourcePath;
     }
     if (this.cache.containsKey(key))
     {
       // The key can still exist after its bitmap was reclaimed; a null then falls through to a
       // reload.
-      Bitmap localBitmap = (Bitmap)((SoftReference)this.cache.get(key)).get();
-      if (localBitmap != null)
+      Bitmap bitmap = (Bitmap)((SoftReference)this.cache.get(key)).get();
+      if (bitmap != null)
       {
-        if (paramImageCallback != null) {
-          paramImageCallback.onImageLoaded(paramImageView, localBitmap, paramString2);
+        if (callback != null) {
+          callback.onImageLoaded(imageView, bitmap, sourcePath);
         }
-        paramImageView.setImageBitmap(localBitmap);
+        imageView.setImageBitmap(bitmap);
         Log.d(this.tag, "hit cache");
         return;
       }
     }
     // Clears the view so a recycled ImageView does not show an old image while the thread loads.
-    paramImageView.setImageBitmap(null);
-    new ThumbnailLoadThread(this, bool, paramString1, paramString2, key, paramImageCallback, paramImageView).start();
+    imageView.setImageBitmap(null);
+    new ThumbnailLoadThread(this, fromThumb, thumbPath, sourcePath, key, callback, imageView).start();
   }
   
-  public void putBitmap(String paramString, Bitmap paramBitmap)
+  public void putBitmap(String key, Bitmap bitmap)
   {
     // Empty keys and null bitmaps are never stored.
-    if ((TextUtils.isEmpty(paramString)) || (paramBitmap == null)) {
+    if ((TextUtils.isEmpty(key)) || (bitmap == null)) {
       return;
     }
-    this.cache.put(paramString, new SoftReference(paramBitmap));
+    this.cache.put(key, new SoftReference(bitmap));
   }
 }

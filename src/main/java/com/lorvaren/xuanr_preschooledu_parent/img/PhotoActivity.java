@@ -2,6 +2,7 @@ package com.lorvaren.xuanr_preschooledu_parent.img;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -43,21 +44,21 @@ public class PhotoActivity
    * Pages are opaque black and fill the pager; pageViews stays null until the first bitmap is
    * added.
    */
-  private void addImageView(Bitmap paramBitmap)
+  private void addImageView(Bitmap bitmap)
   {
     if (pageViews == null) {
       pageViews = new ArrayList();
     }
-    ImageView localImageView = new ImageView(this);
-    localImageView.setBackgroundColor(-16777216);
-    localImageView.setImageBitmap(paramBitmap);
-    localImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-    pageViews.add(localImageView);
+    ImageView imageView = new ImageView(this);
+    imageView.setBackgroundColor(Color.BLACK);
+    imageView.setImageBitmap(bitmap);
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    pageViews.add(imageView);
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_photo);
     rootLayout = ((RelativeLayout)findViewById(R.id.photo_root));
     // Semi-transparent black behind the pager.
@@ -93,7 +94,6 @@ public class PhotoActivity
     viewPager.setAdapter(pagerAdapter);
     // The opening page comes from the "ID" extra, default 0, apart from position, which comes from
     // ImageStore.loadIndex.
-    i = getIntent().getIntExtra("ID", 0);
-    viewPager.setCurrentItem(i);
+    viewPager.setCurrentItem(getIntent().getIntExtra("ID", 0));
   }
 }

@@ -9,20 +9,20 @@ import android.widget.ImageView;
 class ThumbnailLoadThread extends Thread {
 
     final BitmapCache cache;
-    private final boolean fromFile;
-    private final String path;
-    private final String url;
+    private final boolean fromThumb;
+    private final String thumbPath;
+    private final String sourcePath;
     private final String key;
     Bitmap bitmap;
     private final ImageCallback callback;
     private final ImageView view;
 
-    ThumbnailLoadThread(BitmapCache cache, boolean fromFile, String path,
-            String url, String key, ImageCallback callback, ImageView view) {
+    ThumbnailLoadThread(BitmapCache cache, boolean fromThumb, String thumbPath,
+            String sourcePath, String key, ImageCallback callback, ImageView view) {
         this.cache = cache;
-        this.fromFile = fromFile;
-        this.path = path;
-        this.url = url;
+        this.fromThumb = fromThumb;
+        this.thumbPath = thumbPath;
+        this.sourcePath = sourcePath;
         this.key = key;
         this.callback = callback;
         this.view = view;
@@ -30,14 +30,14 @@ class ThumbnailLoadThread extends Thread {
 
     @Override
     public void run() {
-        // Prefers the file at path and falls back to decoding url. Any exception is swallowed.
+        // Prefers the file at thumbPath and falls back to decoding sourcePath. Any exception is swallowed.
         try {
-            if (fromFile) {
-                bitmap = BitmapFactory.decodeFile(path);
+            if (fromThumb) {
+                bitmap = BitmapFactory.decodeFile(thumbPath);
                 if (bitmap == null)
-                    bitmap = cache.decodeSampledBitmap(url);
+                    bitmap = cache.decodeSampledBitmap(sourcePath);
             } else
-                bitmap = cache.decodeSampledBitmap(url);
+                bitmap = cache.decodeSampledBitmap(sourcePath);
         } catch (Exception e) {
         }
         // Null is never cached: failures are stored as TestPicActivity.defaultBitmap under key.
@@ -45,9 +45,9 @@ class ThumbnailLoadThread extends Thread {
             bitmap = TestPicActivity.defaultBitmap;
         Log.e(cache.tag, "-------thumb------" + bitmap);
         cache.putBitmap(key, bitmap);
-        // The callback receives url as its key, not key.
+        // The callback receives sourcePath as its key, not key.
         if (callback != null)
             cache.handler.post(new ThumbnailCallbackRunnable(this, callback,
-                    view, url));// 回调一定要在UI线程里
+                    view, sourcePath));// 回调一定要在UI线程里
     }
 }
