@@ -202,7 +202,7 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 			for(int i = 0; i < tagViews.length; i++){
 				tagViews[i] = new TextView(this);
 				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-				tagViews[i].setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				tagViews[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				tagViews[i].setId(i);
 				if(i != tagViews.length-1){
 					tagViews[i].setText(splitItems((String)topInfoList.get(12))[i]+";");
@@ -235,14 +235,14 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 					// "0:Hello" is shown as "    Hello", with the prefix removed and a four-space
 					// indent.
 					contentView.setText("    "+((String)contentList.get(i)).substring(2));
-					contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+					contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					contentView.setTextColor(getResources().getColor(R.color.font_black));
 					contentView.setPadding(5, 0, 0, 0);
 					contentView.setTextSize(15.0F);
 					bottomLayout.addView(contentView);
 				}else if("1:".equals(((String)contentList.get(i)).substring(0,2))){
 					ImageView contentImage = new ImageView(this);
-					contentImage.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+					contentImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					XUtilsHolder.getXUtils(this).display(contentImage, 
 							((String) contentList.get(i)).substring(2));
 					contentImage.setPadding(10, 10, 10, 10);

@@ -80,7 +80,7 @@ public class CentreNoticeDetailActivity extends Activity implements View.OnClick
 			timeView.setText(DateUtils.getInstance().formatToDateMinute((String)infoList.get(2)));
 			authorView.setText((String)infoList.get(3));
 			TextView tempView = new TextView(this);
-			tempView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			tempView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			tempView.setTextColor(getResources().getColor(R.color.font_black));
 			// The first paragraph drops its two-character prefix without indenting: "0:Hello"
 			// becomes "Hello".
@@ -89,7 +89,7 @@ public class CentreNoticeDetailActivity extends Activity implements View.OnClick
 			contentLayout.addView(tempView);
 			for(int i=5; i < infoList.size(); i++){				
 				TextView contentView = new TextView(this);
-				contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				contentView.setTextColor(getResources().getColor(R.color.font_black));
 				contentView.setText("　　"+((String)infoList.get(i)).substring(2));
 				contentView.setTextSize(15.0F);

@@ -4,9 +4,9 @@ import android.support.v4.app.Fragment;
 
 public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
-  public TabPagerAdapter(android.support.v4.app.FragmentManager paramFragmentManager)
+  public TabPagerAdapter(android.support.v4.app.FragmentManager fm)
   {
-    super(paramFragmentManager);
+    super(fm);
   }
 
     @Override

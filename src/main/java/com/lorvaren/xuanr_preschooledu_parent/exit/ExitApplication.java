@@ -40,7 +40,7 @@ public class ExitApplication  extends Application
   }
 
   public void exitAll() {
-    for (Iterator localIterator = activities.iterator(); localIterator.hasNext(); ) { Activity activity = (Activity)((WeakReference)localIterator.next()).get();
+    for (Iterator it = activities.iterator(); it.hasNext(); ) { Activity activity = (Activity)((WeakReference)it.next()).get();
       if (activity != null)
         activity.finish();
     }

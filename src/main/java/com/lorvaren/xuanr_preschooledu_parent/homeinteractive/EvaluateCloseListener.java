@@ -10,12 +10,12 @@ class EvaluateCloseListener
 {
   final TeacherEvaluateActivity activity;
   
-  EvaluateCloseListener(TeacherEvaluateActivity paramTeacherEvaluateActivity)
+  EvaluateCloseListener(TeacherEvaluateActivity activity)
   {
-    activity = paramTeacherEvaluateActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     activity.finish();
   }

@@ -11,15 +11,15 @@ class EvaluateHandler
 {
   final TeacherEvaluateActivity activity;
   
-  EvaluateHandler(TeacherEvaluateActivity paramTeacherEvaluateActivity)
+  EvaluateHandler(TeacherEvaluateActivity activity)
   {
-    activity = paramTeacherEvaluateActivity;
+    this.activity = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 1001: 
       activity.finish();

@@ -12,19 +12,19 @@ class EvaluateRequestListener
 {
   final TeacherEvaluateActivity activity;
   
-  EvaluateRequestListener(TeacherEvaluateActivity paramTeacherEvaluateActivity)
+  EvaluateRequestListener(TeacherEvaluateActivity activity)
   {
-    activity = paramTeacherEvaluateActivity;
+    this.activity = activity;
   }
   
   /**
    * Success only for a non-null map whose ERRORCODE is "0000"; a null map takes the failure path.
    */
-  public void requestListener(Map paramMap)
+  public void requestListener(Map map)
   {
-    if ((paramMap != null) && (paramMap.get("ERRORCODE").equals("0000")))
+    if ((map != null) && (map.get("ERRORCODE").equals("0000")))
     {
-      String str = (String)paramMap.get("SUCCESSFULINFO");
+      String str = (String)map.get("SUCCESSFULINFO");
       activity.resultHandler.sendEmptyMessage(1001);
       if (str != null)
       {
@@ -36,7 +36,7 @@ class EvaluateRequestListener
       }
       return;
     }
-    String str = paramMap == null ? null : (String)paramMap.get("ERRORDESTRIPTION");
+    String str = map == null ? null : (String)map.get("ERRORDESTRIPTION");
     activity.resultHandler.sendEmptyMessage(1002);
     if (str != null)
     {

@@ -24,20 +24,20 @@ class RecommendAdapter
   final RecommendFragment fragment;
   private LayoutInflater inflater;
   
-  RecommendAdapter(RecommendFragment paramRecommendFragment)
+  RecommendAdapter(RecommendFragment fragment)
   {
-    fragment = paramRecommendFragment;
-    this.inflater = LayoutInflater.from(paramRecommendFragment.getActivity());
+    this.fragment = fragment;
+    this.inflater = LayoutInflater.from(fragment.getActivity());
   }
   
   /**
    * A null list is ignored and the previous rows stay shown.
    */
-  public void setItems(List paramList)
+  public void setItems(List list)
   {
-    if (paramList != null)
+    if (list != null)
     {
-      fragment.pendingList = paramList;
+      fragment.pendingList = list;
       notifyDataSetChanged();
     }
   }
@@ -53,70 +53,69 @@ class RecommendAdapter
     return fragment.pendingList.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return fragment.pendingList.get(paramInt);
+    return fragment.pendingList.get(position);
   }
   
   /**
    * Row position doubles as the id, so ids are not stable across list changes.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @SuppressLint({"InflateParams"})
-  public View getView(final int position, View paramView, ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, ViewGroup parent)
   {
-    ItemViewHolder localItemViewHolder;
-    if (paramView == null)
+    ItemViewHolder holder;
+    if (convertView == null)
     {
       // Inflated without a parent, which the lint suppression covers; the layout's root params are
       // not applied.
-      paramView = this.inflater.inflate(R.layout.recommend_list_item, null);
-      localItemViewHolder = new ItemViewHolder();
-      localItemViewHolder.statusText = ((TextView)paramView.findViewById(R.id.recommend_status));
-      localItemViewHolder.checkIcon = ((ImageView)paramView.findViewById(R.id.recommend_check));
-      localItemViewHolder.nameText = ((TextView)paramView.findViewById(R.id.recommend_name));
-      localItemViewHolder.timeText = ((TextView)paramView.findViewById(R.id.recommend_time));
-      localItemViewHolder.telText = ((TextView)paramView.findViewById(R.id.recommend_tel));
-      paramView.setTag(localItemViewHolder);
+      convertView = this.inflater.inflate(R.layout.recommend_list_item, null);
+      holder = new ItemViewHolder();
+      holder.statusText = ((TextView)convertView.findViewById(R.id.recommend_status));
+      holder.checkIcon = ((ImageView)convertView.findViewById(R.id.recommend_check));
+      holder.nameText = ((TextView)convertView.findViewById(R.id.recommend_name));
+      holder.timeText = ((TextView)convertView.findViewById(R.id.recommend_time));
+      holder.telText = ((TextView)convertView.findViewById(R.id.recommend_tel));
+      convertView.setTag(holder);
     }
     else
     {
-      localItemViewHolder = (ItemViewHolder)paramView.getTag();
+      holder = (ItemViewHolder)convertView.getTag();
     }
     // Both indicators start GONE so a recycled row does not keep the previous row's state.
-    localItemViewHolder.statusText.setVisibility(View.GONE);
-    localItemViewHolder.checkIcon.setVisibility(View.GONE);
+    holder.statusText.setVisibility(View.GONE);
+    holder.checkIcon.setVisibility(View.GONE);
     // Overwrites the fragment's accessInfo on every bind, so it holds the last row drawn, not a
     // chosen one.
     fragment.accessInfo = ((Map)fragment.pendingList.get(position));
-    localItemViewHolder.nameText.setText((String)fragment.accessInfo.get("name"));
-    localItemViewHolder.telText.setText((String)fragment.accessInfo.get("tel"));
-    DateUtils localDateUtils = new DateUtils();
-    localItemViewHolder.timeText.setText(localDateUtils.formatToShortDateTime((String)fragment.accessInfo.get("time")));
+    holder.nameText.setText((String)fragment.accessInfo.get("name"));
+    holder.telText.setText((String)fragment.accessInfo.get("tel"));
+    holder.timeText.setText(new DateUtils().formatToShortDateTime((String)fragment.accessInfo.get("time")));
     String type = (String)fragment.accessInfo.get("type");
     // "Y" shows only the check icon, "N" the "未审核" label; any other value, null included, shows
     // "不通过".
     if ("Y".equals(type))
     {
-      localItemViewHolder.statusText.setVisibility(View.GONE);
-      localItemViewHolder.checkIcon.setVisibility(View.VISIBLE);
+      holder.statusText.setVisibility(View.GONE);
+      holder.checkIcon.setVisibility(View.VISIBLE);
     }
     else if ("N".equals(type))
     {
-      localItemViewHolder.statusText.setVisibility(View.VISIBLE);
-      localItemViewHolder.checkIcon.setVisibility(View.GONE);
-      localItemViewHolder.statusText.setText("未审核");
+      holder.statusText.setVisibility(View.VISIBLE);
+      holder.checkIcon.setVisibility(View.GONE);
+      holder.statusText.setText("未审核");
     }
     else
     {
-      localItemViewHolder.statusText.setVisibility(View.VISIBLE);
-      localItemViewHolder.checkIcon.setVisibility(View.GONE);
-      localItemViewHolder.statusText.setText("不通过");
+      holder.statusText.setVisibility(View.VISIBLE);
+      holder.checkIcon.setVisibility(View.GONE);
+      holder.statusText.setText("不通过");
     }
-    return paramView;
+    return convertView;
   }
 }

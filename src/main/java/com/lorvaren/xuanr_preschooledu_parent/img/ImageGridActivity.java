@@ -37,9 +37,9 @@ public class ImageGridActivity
     gridView.setOnItemClickListener(new ImageGridItemListener(this));
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_image_grid);
     imageHelper = ImageHelper.getInstance();
     imageHelper.init(getApplicationContext());

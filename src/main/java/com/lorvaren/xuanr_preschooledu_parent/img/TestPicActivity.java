@@ -39,9 +39,9 @@ public class TestPicActivity
     gridView.setOnItemClickListener(new AlbumItemClickListener(this));
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_test_pic);
     imageHelper = ImageHelper.getInstance();
     imageHelper.init(getApplicationContext());

@@ -12,7 +12,7 @@ class DismissClickListener implements View.OnClickListener {
 		this.popup = popup;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.popup.dismiss();
 	}
 }

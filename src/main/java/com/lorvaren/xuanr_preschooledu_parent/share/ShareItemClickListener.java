@@ -18,9 +18,9 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * Dismisses after every tap, even when the action only opens the delete dialog.
 	 */
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-							int paramInt, long paramLong) {
-		this.popup.shareByIndex(paramInt);
+	public void onItemClick(AdapterView parent, View view,
+							int position, long id) {
+		this.popup.shareByIndex(position);
 		this.dismissTarget.dismiss();
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.GridView;
@@ -58,9 +59,9 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback,
 	 * Turns a ShareSDK action code into a label. Codes not listed, including 3 and 4, give
 	 * "UNKNOWN".
 	 */
-	public static String actionName(int paramInt) {
+	public static String actionName(int action) {
 		String actionName;
-		switch (paramInt) {
+		switch (action) {
 		case 1:
 			actionName = "ACTION_AUTHORIZING";
 			break;
@@ -254,20 +255,19 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback,
 	}
 
 	/**
-	 * Builds the popup content and must run before the popup is shown. Width -1 and height -2 are
-	 * MATCH_PARENT and WRAP_CONTENT.
+	 * Builds the popup content and must run before the popup is shown.
 	 */
 	public void showPopup() {
-		View localView = LayoutInflater.from(this.activity).inflate(
+		View view = LayoutInflater.from(this.activity).inflate(
 				R.layout.layout_share_select, null);
-		GridView localGridView = (GridView) localView
+		GridView gridView = (GridView) view
 				.findViewById(R.id.share_select);
-		localGridView.setAdapter(new ShareAdapter(activity, deletable));
-		((Button) localView.findViewById(R.id.category_dialog_cancel))
+		gridView.setAdapter(new ShareAdapter(activity, deletable));
+		((Button) view.findViewById(R.id.category_dialog_cancel))
 				.setOnClickListener(new DismissClickListener(this));
-		setContentView(localView);
-		setWidth(-1);
-		setHeight(-2);
+		setContentView(view);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
 		setAnimationStyle(R.style.AnimBottom);
 		// -1342177280 is 0xB0000000, black at alpha 176/255. A non-null background together with
@@ -275,7 +275,7 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback,
 		setBackgroundDrawable(new ColorDrawable(-1342177280));
 		// This popup is passed twice: once as the share dispatcher and once as the window to
 		// dismiss after a tap.
-		localGridView.setOnItemClickListener(new ShareItemClickListener(this,
+		gridView.setOnItemClickListener(new ShareItemClickListener(this,
 				this));
 	}
 
@@ -283,17 +283,17 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback,
 	 * A null item leaves the previous params, possibly null, in place. Fields cross over: content
 	 * fills both title and text, getImageUrl fills the URL, and getSource fills the image URL.
 	 */
-	public void setShareData(ShareItem paramShareItem) {
-		if (paramShareItem != null) {
-			Platform.ShareParams localShareParams = new Platform.ShareParams();
-			localShareParams.setShareType(1);
+	public void setShareData(ShareItem shareItem) {
+		if (shareItem != null) {
+			Platform.ShareParams params = new Platform.ShareParams();
+			params.setShareType(Platform.SHARE_TEXT);
 			// Only the last setShareType call takes effect, so the type is 4.
-			localShareParams.setShareType(4);
-			localShareParams.setTitle(paramShareItem.getContent());
-			localShareParams.setText(paramShareItem.getContent());
-			localShareParams.setUrl(paramShareItem.getImageUrl());
-			localShareParams.setImageUrl(paramShareItem.getSource());
-			this.shareParams = localShareParams;
+			params.setShareType(4);
+			params.setTitle(shareItem.getContent());
+			params.setText(shareItem.getContent());
+			params.setUrl(shareItem.getImageUrl());
+			params.setImageUrl(shareItem.getSource());
+			this.shareParams = params;
 		}
 	}
 
