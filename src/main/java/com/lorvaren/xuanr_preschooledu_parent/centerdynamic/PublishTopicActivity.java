@@ -54,8 +54,8 @@ public class PublishTopicActivity extends Activity implements View.OnClickListen
 	 */
 	private void initViews()
 	{
-		closeButton = (View) findViewById(R.id.publish_close_btn);
-		submitButton = (View) findViewById(R.id.topbar_edit);
+		closeButton = findViewById(R.id.publish_close_btn);
+		submitButton = findViewById(R.id.topbar_edit);
 		
 		contentEdit = (EditText) findViewById(R.id.publish_topic_input);
 	}

@@ -109,7 +109,7 @@ public class TeachingProgramDetialActivity extends Activity {
 		classNameText = (TextView) findViewById(R.id.classmanagement_plan_detail_title);
 		classTimeText = (TextView) findViewById(R.id.classmanagement_plan_detail_ClassTime);
 
-		backButton = (View) this.findViewById(R.id.top_button_left);
+		backButton = this.findViewById(R.id.top_button_left);
 
 	}
 

@@ -227,8 +227,8 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 		monthText = (TextView) rootView.findViewById(R.id.classmanagement_program_top_month);
 		weekSpinner = (Spinner) rootView.findViewById(R.id.classmanagement_program_top_week);
 
-		contentView = (View) rootView.findViewById(R.id.content);
-		errorView = (View) rootView.findViewById(R.id.rl_error_item);
+		contentView = rootView.findViewById(R.id.content);
+		errorView = rootView.findViewById(R.id.rl_error_item);
 
 		// Seven tabs, one per weekday. The array is created with size 7 in onActivityCreated
 		// before this runs.

@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.img;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public class ImageGridActivity
   {
     gridView = ((GridView)findViewById(R.id.img_grid));
     // A transparent selector removes the grid's press highlight.
-    gridView.setSelector(new ColorDrawable(0));
+    gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     adapter = new ImageGridAdapter2(this, imageList, handler);
     gridView.setAdapter(adapter);
     adapter.setSelectionListener(new ImageSelectionListener(this));

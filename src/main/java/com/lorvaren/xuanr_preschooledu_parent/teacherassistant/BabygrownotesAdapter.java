@@ -61,12 +61,12 @@ class BabygrownotesAdapter extends BaseAdapter {
 			vHolder.detailOne = (TextView)convertView.findViewById(R.id.detail_one);
 			vHolder.detailTwo = (TextView)convertView.findViewById(R.id.detail_two);
 			vHolder.subtitle = (TextView)convertView.findViewById(R.id.subtitle);
-			vHolder.topBar = (View)convertView.findViewById(R.id.top_bar);
-			vHolder.dividerOne = (View)convertView.findViewById(R.id.divider_one);
-			vHolder.dividerTwo = (View)convertView.findViewById(R.id.divider_two);
-			vHolder.dividerThree = (View)convertView.findViewById(R.id.divider_three);
-			vHolder.dividerFour = (View)convertView.findViewById(R.id.divider_four);
-			vHolder.dividerFive = (View)convertView.findViewById(R.id.divider_five);
+			vHolder.topBar = convertView.findViewById(R.id.top_bar);
+			vHolder.dividerOne = convertView.findViewById(R.id.divider_one);
+			vHolder.dividerTwo = convertView.findViewById(R.id.divider_two);
+			vHolder.dividerThree = convertView.findViewById(R.id.divider_three);
+			vHolder.dividerFour = convertView.findViewById(R.id.divider_four);
+			vHolder.dividerFive = convertView.findViewById(R.id.divider_five);
 			vHolder.timeline = (LinearLayout)convertView.findViewById(R.id.timeline);
 			convertView.setTag(vHolder);
 		} else {

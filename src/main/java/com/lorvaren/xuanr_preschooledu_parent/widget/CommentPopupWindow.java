@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class CommentPopupWindow extends PopupWindow {
 	public CommentPopupWindow(Activity activity, View.OnClickListener listener) {
 		super(View.inflate(activity, R.layout.comment_popup, null), ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		View root = getContentView();
 		inputField = (EditText) root.findViewById(R.id.comment_edit);

@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public class VoicePopupWindow extends PopupWindow {
 	public VoicePopupWindow(Activity activity, View.OnTouchListener listener) {
 		super(View.inflate(activity, R.layout.voice_popup, null), ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		View root = getContentView();
 		chronometer = (Chronometer) root.findViewById(R.id.voice_chronometer);
 		hintText = (TextView) root.findViewById(R.id.bt_on);
