@@ -23,7 +23,7 @@ class BabygrownotesAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	
 	/**
-	 * Stays true until the first row with a year older than fragment.displayYear is bound.
+	 * Stays true until the first row with a year older than the row above it is bound.
 	 */
 	private boolean firstLoad;
 	
@@ -115,7 +115,6 @@ class BabygrownotesAdapter extends BaseAdapter {
 				vHolder.dividerFive.setVisibility(View.VISIBLE);
 			}
 		} else if (displayYear < previousYear) {
-			fragment.displayYear = displayYear;
 			vHolder.timeline.setVisibility(View.VISIBLE);
 			firstLoad = false;
 		}

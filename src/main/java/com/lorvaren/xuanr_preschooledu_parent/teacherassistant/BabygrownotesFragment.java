@@ -26,7 +26,6 @@ public class BabygrownotesFragment extends Fragment implements XListViewListener
 	private String[] heights = { "19", "18.5", "18.2" };
 	private String[] weights = { "45", "43", "43" };
 	int currentYear;
-	int displayYear;
 	private View rootView;
 	private Handler handler = new BabygrownotesHandler(this);
 
@@ -35,7 +34,6 @@ public class BabygrownotesFragment extends Fragment implements XListViewListener
 		super.onActivityCreated(savedInstanceState);
 		Calendar instance = Calendar.getInstance();
 		currentYear = instance.get(Calendar.YEAR);
-		displayYear = currentYear;
 		initViews();
 		setupListView();
 		loadData();
