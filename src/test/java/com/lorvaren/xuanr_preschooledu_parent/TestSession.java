@@ -2,11 +2,13 @@ package com.lorvaren.xuanr_preschooledu_parent;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -28,6 +30,18 @@ public class TestSession {
 		token.put("main_id", Store.mainId(account));
 		token.putAll(server.store.find("units", "unit_id", account.get("unit_id")));
 		AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+	}
+
+	/** Makes the kept session one the stand-in doesn't know, so each request is refused. */
+	public static void expireSession() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+				.putString("SESSION", "expired").commit();
+	}
+
+	/** Waits until no thread is inside a reply listener: a listener must return once its reply is handled. */
+	public static void repliesReturn() throws Exception {
+		until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getMethodName().equals("requestListener")));
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on worker threads). */

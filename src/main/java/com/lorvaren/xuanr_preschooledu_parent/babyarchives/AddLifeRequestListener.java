@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -27,14 +25,9 @@ class AddLifeRequestListener implements RequestListener {
 		if(map != null && map.get("ERRORCODE").equals("0000")) {
             //提交成功
 			String aStr = (String)map.get("SUCCESSFULINFO");
-            // Sent before the Toast, since Looper.loop() holds this thread until its looper quits.
             activity.handler.sendEmptyMessage(1001);
             if(aStr != null) {
-            	// Toast needs a Looper on the calling thread. prepare() throws if that thread
-            	// already has one.
-            	Looper.prepare();
-    			Toast.makeText(activity, aStr, Toast.LENGTH_SHORT).show();
-    			Looper.loop();
+            	ToastUtil.show(activity, aStr);
             }
         }
         else if(map != null && map.get("ERRORCODE").equals("0001")) {
@@ -42,9 +35,7 @@ class AddLifeRequestListener implements RequestListener {
             String aStr = (String)map.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1002);
             if(aStr != null) {
-            	Looper.prepare();
-    			Toast.makeText(activity, aStr, Toast.LENGTH_SHORT).show();
-    			Looper.loop();
+            	ToastUtil.show(activity, aStr);
             }
         }
 	}

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -22,22 +22,23 @@ class BabyCourseListListener implements RequestListener {
 		// map must not be null and must contain ERRORCODE. Any other code is ignored.
 		if (map.get("ERRORCODE").equals("0000")) {
 			ArrayList list = (ArrayList) map.get("SUCCESSFULINFO");
-			fragment.listData.addAll(list);
-			// One false is added per new item, so expandedStates stays index-aligned with listData
-			// and new items start collapsed.
-			for(int i = 0; i < list.size(); i++) {
-				fragment.expandedStates.add(false);
-			}
+			fragment.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.listData.addAll(list);
+					// One false is added per new item, so expandedStates stays index-aligned with listData
+					// and new items start collapsed.
+					for(int i = 0; i < list.size(); i++) {
+						fragment.expandedStates.add(false);
+					}
+				}
+			});
 			fragment.handler.sendEmptyMessage(1001);
 		}
 		if (map.get("ERRORCODE").equals("0001")) {
 			fragment.handler.sendEmptyMessage(1002);
 			String str = (String) map.get("ERRORDESTRIPTION");
-			// A Toast needs a Looper on this thread. loop() keeps running, so this call does not
-			// return normally.
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(fragment.getActivity(), str, Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -22,27 +20,25 @@ class BabyRecordListListener implements RequestListener {
 		// show it.
 		if (map != null && map.get("ERRORCODE").equals("0000")) {
 			List list = (List) map.get("PARENT_DANGAN_LIST");
-			fragment.itemList.addAll(list);
+			fragment.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.itemList.addAll(list);
+				}
+			});
 			fragment.handler.sendEmptyMessage(1003);
 		} else if (map != null && map.get("ERRORCODE").equals("0001")) {
 			String str = (String) map.get("ERRORDESTRIPTION");
-			// 1004 is sent before the toast so the list animations stop even though the toast
-			// blocks below.
+			// 1004 is sent before the toast so the list animations stop.
 			fragment.handler.sendEmptyMessage(1004);
 			if (str != null) {
-				// A Toast needs a Looper on this thread. Looper.loop() keeps running, so nothing
-				// after it runs on this thread.
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), str);
 			}
 		} else if (map != null && map.get("ERRORCODE").equals("0002")) {
 			String str = (String) map.get("ERRORDESTRIPTION");
 			fragment.handler.sendEmptyMessage(1004);
 			if (str != null) {
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), str);
 			}
 		}
 	}

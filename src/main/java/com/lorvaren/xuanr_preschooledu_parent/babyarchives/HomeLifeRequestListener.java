@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -34,18 +32,14 @@ class HomeLifeRequestListener implements RequestListener {
         	String aStr = (String)map.get("ERRORDESTRIPTION");
         	fragment.handler.sendEmptyMessage(1004);
         	if(aStr != null) {
-        		Looper.prepare();
-        		Toast.makeText(fragment.getActivity(), aStr, Toast.LENGTH_SHORT).show();
-        		Looper.loop();
+        		ToastUtil.show(fragment.getActivity(), aStr);
         	}
         }
         else if(map != null && map.get("ERRORCODE").equals("0002")) {
         	String aStr = (String)map.get("ERRORDESTRIPTION");
         	fragment.handler.sendEmptyMessage(1004);
         	if(aStr != null) {
-        		Looper.prepare();
-        		Toast.makeText(fragment.getActivity(), aStr, Toast.LENGTH_SHORT).show();
-        		Looper.loop();
+        		ToastUtil.show(fragment.getActivity(), aStr);
         	}
         }
     }

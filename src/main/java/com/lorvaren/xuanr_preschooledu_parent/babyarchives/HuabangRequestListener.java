@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,24 +27,25 @@ class HuabangRequestListener implements RequestListener {
         // untouched.
         if(map.get("ERRORCODE").equals("0000")) {
             ArrayList aList = ((ArrayList)map.get("SUCCESSFULINFO"));
-            activity.listData.addAll(aList);
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.listData.addAll(aList);
             
-            // Adding one false per new item keeps expandedStates as long as listData, so new rows
-            // start collapsed.
-            for(int i = 0; i < aList.size(); i++) {
-            	activity.expandedStates.add(false);
-            }
+                    // Adding one false per new item keeps expandedStates as long as listData, so new rows
+                    // start collapsed.
+                    for(int i = 0; i < aList.size(); i++) {
+                    	activity.expandedStates.add(false);
+                    }
+                }
+            });
             activity.handler.sendEmptyMessage(1001);
         }
         
         if(map.get("ERRORCODE").equals("0001")) {
         	activity.handler.sendEmptyMessage(1002);
         	String aStr = (String)map.get("ERRORDESTRIPTION");
-    		// Toast needs a Looper on the calling thread. Looper.loop() does not return until that
-    		// looper quits, so the message above is sent first.
-    		Looper.prepare();
-    		Toast.makeText(this.activity, aStr, Toast.LENGTH_LONG).show();
-    		Looper.loop();
+    		ToastUtil.show(this.activity, aStr, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -34,13 +32,9 @@ class LifeDetailRequestListener implements RequestListener {
         }
         else if(map != null && map.get("ERRORCODE").equals("0001")) {
             String aStr = (String)map.get("ERRORDESTRIPTION");
-            // 1002 is sent before the Toast, because Looper.loop() below does not return until its
-            // looper quits.
             activity.handler.sendEmptyMessage(1002);
             if(aStr != null) {
-            	Looper.prepare();
-    			Toast.makeText(activity, aStr, Toast.LENGTH_SHORT).show();
-    			Looper.loop();
+            	ToastUtil.show(activity, aStr);
             }
         }
         else if(map != null && map.get("ERRORCODE").equals("0002")) {
@@ -48,9 +42,7 @@ class LifeDetailRequestListener implements RequestListener {
             String aStr = (String)map.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1002);
             if(aStr != null) {
-            	Looper.prepare();
-    			Toast.makeText(activity, aStr, Toast.LENGTH_SHORT).show();
-    			Looper.loop();
+            	ToastUtil.show(activity, aStr);
             }
         }
     }

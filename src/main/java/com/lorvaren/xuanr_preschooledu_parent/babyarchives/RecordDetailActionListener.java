@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -26,15 +24,12 @@ class RecordDetailActionListener implements RequestListener {
 		String aStr = (String) map.get("ERRORDESTRIPTION");
 		if (map.get("ERRORCODE").equals("0000")) {
 			aStr = (String) map.get("SUCCESSFULINFO");
-			// Asked before the Toast, since Looper.loop() holds this thread.
 			activity.serverDao.getBabyRecordListInfo((String) activity.recordData.get("BabyID"),
 					(String) activity.recordData.get("year_month"), (String) activity.recordData.get("week_no"),
 					activity.classId, activity.userId, activity.session, activity.recordListListener);
 		}
 		if (aStr != null) {
-			Looper.prepare();
-			Toast.makeText(activity, aStr, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ToastUtil.show(activity, aStr);
 		}
 	}
 }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.babyarchives;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,9 +25,7 @@ class RecordDetailLoadListener implements RequestListener {
 			activity.photoList = (ArrayList) map.get("SCHOOL_RECORDPIC");
 			activity.handler.sendEmptyMessage(1001);
 		} else if (map != null && map.get("ERRORDESTRIPTION") != null) {
-			Looper.prepare();
-			Toast.makeText(activity, (String) map.get("ERRORDESTRIPTION"), Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ToastUtil.show(activity, (String) map.get("ERRORDESTRIPTION"));
 		}
 	}
 }

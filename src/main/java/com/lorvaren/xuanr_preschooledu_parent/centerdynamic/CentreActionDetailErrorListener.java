@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -26,27 +24,19 @@ class CentreActionDetailErrorListener implements RequestListener {
 				String info1 = (String) boo.get("ERRORDESTRIPTION");
 				activity.handler.sendEmptyMessage(1003);
 				if (info1 != null){
-					// prepare throws if this thread already has a Looper, and loop() does not
-					// return while it runs.
-					Looper.prepare();  
-					Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
-					Looper.loop();
+					ToastUtil.show(activity, info1);
 				}
 			}else if(boo != null && boo.get("ERRORCODE").equals("0001")){
 				String info1 = (String) boo.get("ERRORDESTRIPTION");
 				activity.handler.sendEmptyMessage(1003);
 				if (info1 != null){
-					Looper.prepare();  
-					Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
-					Looper.loop();
+					ToastUtil.show(activity, info1);
 				}
 			}else if(boo != null && boo.get("ERRORCODE").equals("0002")){
 				String info1 = (String) boo.get("ERRORDESTRIPTION");
 				activity.handler.sendEmptyMessage(1003);
 				if (info1 != null){
-					Looper.prepare();  
-					Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
-					Looper.loop();
+					ToastUtil.show(activity, info1);
 				}
 			}
 		}

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -32,19 +30,13 @@ class CentreActionDetailJoinListener implements RequestListener {
 			String info1 = (String) boo.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (info1 != null){
-				// Toast needs a Looper on this thread, and prepare throws if the thread already
-				// has one.
-				Looper.prepare();  
-				Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
-				Looper.loop();
+				ToastUtil.show(activity, info1);
 			}
 		}else if(boo != null && boo.get("ERRORCODE").equals("0002")){
 			String info1 = (String) boo.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (info1 != null){
-				Looper.prepare();  
-				Toast.makeText(activity, info1, Toast.LENGTH_SHORT).show();  
-				Looper.loop();
+				ToastUtil.show(activity, info1);
 			}
 		}
 

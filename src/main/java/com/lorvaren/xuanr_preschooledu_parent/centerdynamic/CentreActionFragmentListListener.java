@@ -1,10 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -30,8 +28,13 @@ class CentreActionFragmentListListener implements RequestListener {
 		if (boo != null && boo.get("ERRORCODE").equals("0000")) {
 			List<List<String>> objectList = (List<List<String>>) boo
 					.get("ACTLISTINFO");
-			// Each page is appended to actionList and never replaces it here.
-			fragment.actionList.addAll(objectList);
+			fragment.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					// Each page is appended to actionList and never replaces it here.
+					fragment.actionList.addAll(objectList);
+				}
+			});
 			//读取已保存的活动列表, 新活动插入
 			fragment.activityStates = MessageDao.getInstance(fragment.getActivity())
 					.getActivities();
@@ -61,19 +64,13 @@ class CentreActionFragmentListListener implements RequestListener {
 			String info1 = (String) boo.get("ERRORDESTRIPTION");
 			fragment.handler.sendEmptyMessage(1003);
 			if (info1 != null) {
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), info1, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), info1);
 			}
 		} else if (boo != null && boo.get("ERRORCODE").equals("0002")) {
 			String info1 = (String) boo.get("ERRORDESTRIPTION");
 			fragment.handler.sendEmptyMessage(1003);
 			if (info1 != null) {
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), info1, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), info1);
 			}
 		}
 	}

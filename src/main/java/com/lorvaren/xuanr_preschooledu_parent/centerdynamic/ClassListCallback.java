@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -26,22 +24,24 @@ class ClassListCallback implements RequestListener
             String message = map == null ? null : (String)map.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1004);
             if(message != null) {
-                // Toast needs a Looper on the calling thread, so one is prepared and run here.
-                Looper.prepare();
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(activity, message);
             }
         } else {
             List list = (List)map.get("SUCCESSFULINFO");
-            // New items are appended; each flag list then gets one false for every entry now in
-            // commentList.
-            activity.commentList.addAll(list);
-            for (int i = 0; i < activity.commentList.size(); i++) {
-				activity.pendingComments.add(false);
-			}
-            for (int i = 0; i < activity.commentList.size(); i++) {
-				activity.dynamicItems.add(false);
-			}
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // New items are appended; each flag list then gets one false for every entry now in
+                    // commentList.
+                    activity.commentList.addAll(list);
+                    for (int i = 0; i < activity.commentList.size(); i++) {
+        				activity.pendingComments.add(false);
+        			}
+                    for (int i = 0; i < activity.commentList.size(); i++) {
+        				activity.dynamicItems.add(false);
+        			}
+                }
+            });
             activity.handler.sendEmptyMessage(1003);
         }
     }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,18 +23,18 @@ class ClassQuanRequestListener implements RequestListener {
 		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
 			ArrayList<List<String>> jList = (ArrayList<List<String>>) jsonMapList
 					.get("PARENTCICLELISTINFO");
-			fragment.cacheList.addAll(jList);
+			fragment.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.cacheList.addAll(jList);
+				}
+			});
 			fragment.handler.sendEmptyMessage(1003);
 		} else {
-			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
+			String errorMsg = jsonMapList == null ? null : (String) jsonMapList.get("ERRORDESTRIPTION");
 			fragment.handler.sendEmptyMessage(1004);
 			if (errorMsg != null) {
-				// prepare lets the Toast be built on a thread with no Looper. loop then keeps this
-				// thread running its queue.
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), errorMsg);
 			}
 		}
 	}

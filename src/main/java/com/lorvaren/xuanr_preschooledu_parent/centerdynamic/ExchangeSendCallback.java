@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -26,9 +24,7 @@ class ExchangeSendCallback implements RequestListener
             activity.handler.sendEmptyMessage(1004);
             if(message != null) 
             {
-                Looper.prepare();
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(activity, message);
             }
         } else 
         {
@@ -36,9 +32,7 @@ class ExchangeSendCallback implements RequestListener
         	String message = (String)map.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1005);
             if(message != null) {
-                Looper.prepare();
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(activity, message);
             }
         }
     }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,7 +22,12 @@ class JoinListRequestListener implements RequestListener {
 		// up. The total count is stored and 1001 is sent.
 		if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0000")) {
 			ArrayList<Map<String, String>> jList = (ArrayList<Map<String, String>>) jsonMapList.get("ACTJOINLISTINFO");
-			activity.listItems.addAll(jList);
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.listItems.addAll(jList);
+				}
+			});
 			activity.joinNumber = (String) jsonMapList.get("ACTIVITYJOINNUMS");
 			activity.handler.sendEmptyMessage(1001);
 
@@ -32,11 +35,7 @@ class JoinListRequestListener implements RequestListener {
 			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (errorMsg != null) {
-				// prepare lets the Toast be built on a thread with no Looper. loop then keeps this
-				// thread running its message queue.
-				Looper.prepare();
-				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(activity, errorMsg);
 			}
 
 		} else if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0002")) {
@@ -44,9 +43,7 @@ class JoinListRequestListener implements RequestListener {
 			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (errorMsg != null) {
-				Looper.prepare();
-				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(activity, errorMsg);
 			}
 		}
 

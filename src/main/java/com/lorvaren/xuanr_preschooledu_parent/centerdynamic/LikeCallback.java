@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -24,19 +22,15 @@ class LikeCallback implements RequestListener
             String message = map == null ? null : (String)map.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1004);
             if(message != null) {
-                Looper.prepare();
-				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+                ToastUtil.show(activity, message);
             }
         } else {
             String message = (String)map.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1006);
             if(message != null) {
-            	Looper.prepare();
 				// The fixed toast shows only when the reply carries ERRORDESTRIPTION; that text
 				// itself is not shown.
-				Toast.makeText(activity, "赞 +1", Toast.LENGTH_SHORT).show();
-				Looper.loop();
+            	ToastUtil.show(activity, "赞 +1");
             }
         }
     }

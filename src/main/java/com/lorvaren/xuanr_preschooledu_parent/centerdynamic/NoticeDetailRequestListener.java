@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -32,20 +30,13 @@ class NoticeDetailRequestListener implements RequestListener {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (tips != null) {
-				// Toast needs a looper on this thread. Looper.loop blocks here until the looper
-				// quits, and a second prepare on the same thread throws.
-				Looper.prepare();
-				Toast.makeText(activity, tips,
-						Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(activity, tips);
 			}
 		} else if (returnVal != null && returnVal.get("ERRORCODE").equals("0002")) {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (tips != null) {
-				Looper.prepare();
-				Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(activity, tips);
 			}
 		}
 	}

@@ -1,10 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -29,8 +27,13 @@ class NoticeListRequestListener implements RequestListener {
 	public void requestListener(Map returnVal) {
 		if (returnVal != null && returnVal.get("ERRORCODE").equals("0000")) {
 			List<List<String>> tempList = (List<List<String>>) returnVal.get("NOTLISTINFO");
-			// Rows are appended, so itemList grows with every page loaded.
-			fragment.itemList.addAll(tempList);
+			fragment.mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					// Rows are appended, so itemList grows with every page loaded.
+					fragment.itemList.addAll(tempList);
+				}
+			});
 			
 			// 首先获取到所有的活动ID列表
 			fragment.noticeArray = MessageDao.getInstance(fragment.getActivity()).getActivities();
@@ -61,19 +64,14 @@ class NoticeListRequestListener implements RequestListener {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
 			fragment.mHandler.sendEmptyMessage(1004);
 			if (tips != null) {
-				// Looper.loop blocks this thread until its looper quits.
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), tips, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), tips);
 			}
 		} else if (returnVal != null
 				&& returnVal.get("ERRORCODE").equals("0002")) {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
 			fragment.mHandler.sendEmptyMessage(1004);
 			if (tips != null) {
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), tips, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), tips);
 			}
 		}
 	}

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.centerdynamic;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -21,28 +19,19 @@ class PublishTopicRequestListener implements RequestListener {
 
 	@Override
 	public void requestListener(Map boo) {
-		// When the map is not null, it must contain ERRORCODE. On "0000", message 1001 is sent
-		// before the toast, because Looper.loop() does not return while its looper runs.
+		// When the map is not null, it must contain ERRORCODE.
 		if (boo != null && boo.get("ERRORCODE").equals("0000")) {
 			String info1 = (String) boo.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1001);
 			if (info1 != null) {
-				// Looper.prepare gives this thread the Looper that Toast needs. It throws if the
-				// thread already has one.
-				Looper.prepare();
-				Toast.makeText(activity, info1, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, info1);
 			}
 		} else {
-			String info1 = (String) boo.get("ERRORDESTRIPTION");
+			String info1 = boo == null ? null : (String) boo.get("ERRORDESTRIPTION");
 			System.out.println("~~~~~~~~~~~~" + info1
 					+ "~~~~~~~~~~~~~~~~~~");
 			if (info1 != null) {
-				Looper.prepare();
-				Toast.makeText(activity, info1, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, info1);
 			}
 
 		}

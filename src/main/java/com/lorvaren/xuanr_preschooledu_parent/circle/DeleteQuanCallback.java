@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.circle;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -35,11 +33,7 @@ implements ServerDao.RequestListener
         s = map != null ? (String)map.get("ERRORDESTRIPTION") : null;
         if(s != null)
         {
-            // Toast needs a Looper on the calling thread. prepare and loop supply one, and loop
-            // does not return until that Looper quits.
-            Looper.prepare();
-            Toast.makeText(clickHandler.activity, s, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            ToastUtil.show(clickHandler.activity, s);
         }
     }
 

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.circle;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -28,22 +26,15 @@ class PraiseListener implements ServerDao.RequestListener {
 			activity.handler.sendEmptyMessage(1006);
 			// 成功
 			if (errorMsgString != null) {
-				Looper.prepare();
-				Toast.makeText(activity, "赞 +1", Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, "赞 +1");
 			}
 		} else {
-			String errorMsgString = (String) map.get("ERRORDESTRIPTION");
+			String errorMsgString = map == null ? null : (String) map.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1004);
 
 			// 失败
 			if (errorMsgString != null) {
-				// prepare gives this callback thread a looper so the toast can be made here.
-				Looper.prepare();
-				Toast.makeText(activity, errorMsgString, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, errorMsgString);
 			}
 		}
 	}

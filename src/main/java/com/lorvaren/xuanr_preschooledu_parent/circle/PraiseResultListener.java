@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.circle;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -23,9 +21,7 @@ class PraiseResultListener implements RequestListener {
             String str = map == null ? null : (String) map.get("ERRORDESTRIPTION");
             this.activity.handler.sendEmptyMessage(1001);
             if (str != null) {
-                Looper.prepare();
-                Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(this.activity, str);
                 return;
             }
             return;
@@ -35,9 +31,7 @@ class PraiseResultListener implements RequestListener {
         String str2 = (String) map.get("ERRORDESTRIPTION");
         this.activity.handler.sendEmptyMessage(1001);
         if (str2 != null) {
-            Looper.prepare();
-            Toast.makeText(this.activity, "赞 +1", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            ToastUtil.show(this.activity, "赞 +1");
         }
     }
 }

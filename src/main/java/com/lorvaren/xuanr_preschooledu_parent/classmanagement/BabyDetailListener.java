@@ -1,10 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import java.util.List;
 import java.util.Map;
+
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 class BabyDetailListener implements 
 		com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener {
@@ -28,14 +27,10 @@ class BabyDetailListener implements
 		else if (returnmap != null
 				&& returnmap.get("ERRORCODE").equals("0001")) {
 			String errorDs = (String) returnmap.get("ERRORDESTRIPTION");
-			// Sent before the toast because Looper.loop() below blocks this thread.
 			owner.handler.sendEmptyMessage(1001);
 
 			if (errorDs != null) {
-				// The callback runs off the main thread, so the toast needs its own Looper
-				Looper.prepare();
-				Toast.makeText(owner, errorDs, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(owner, errorDs);
 			}
 
 		}

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -23,13 +23,9 @@ class LeaveListListener implements RequestListener {
 			// thread.
 			fragment.handler.obtainMessage(1001, map.get("SUCCESSFULINFO")).sendToTarget();
 		} else {
-			// Any other code shows ERRORDESTRIPTION; loop() does not return until the looper
-			// quits.
+			// Any other code shows ERRORDESTRIPTION.
 			str = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), str,
-					Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(fragment.getActivity(), str, Toast.LENGTH_LONG);
 		}
 
 	}

@@ -1,10 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import java.util.List;
 import java.util.Map;
+
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 class MainAccountListener implements 
 		com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener {
@@ -31,14 +30,9 @@ class MainAccountListener implements
 				&& returnmap.get("ERRORCODE").equals("0001")) {
 			// //failed
 			String errorDs = (String) returnmap.get("ERRORDESTRIPTION");
-			// Must come before the toast: Looper.loop() blocks this thread from then on.
 			owner.handler.sendEmptyMessage(1001);
 			if (errorDs != null) {
-				// The callback runs off the main thread, so the toast needs its own Looper
-				Looper.prepare();
-				Toast.makeText(owner, errorDs, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(owner, errorDs);
 			}
 		}
 	}

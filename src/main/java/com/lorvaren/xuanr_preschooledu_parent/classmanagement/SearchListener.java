@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,15 +24,10 @@ class SearchListener implements RequestListener {
 			// The rows go to the handler, which adds them on the thread the list view reads them on.
 			fragment.handler.obtainMessage(1001, temp).sendToTarget();
 		}
-		// 1002 is posted before the toast because loop() below does not return until the looper
-		// quits.
 		if (map.get("ERRORCODE").equals("0001")) {
 			fragment.handler.sendEmptyMessage(1002);
 			String str = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), str,
-					Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(fragment.getActivity(), str, Toast.LENGTH_LONG);
 		}
 
 	}

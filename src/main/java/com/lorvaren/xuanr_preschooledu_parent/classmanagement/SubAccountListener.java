@@ -1,10 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import java.util.List;
 import java.util.Map;
+
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 class SubAccountListener implements com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener
 {
@@ -31,14 +30,10 @@ class SubAccountListener implements com.lorvaren.xuanr_preschooledu_parent.serve
 		{
 			String errorDs = (String) returnmap.get("ERRORDESTRIPTION");
 
-			// Precedes the blocking Looper.loop().
 			owner.handler.sendEmptyMessage(1001);
 			if (errorDs != null)
 			{
-				// The callback runs off the main thread, so the toast needs its own Looper
-				Looper.prepare();
-				Toast.makeText(owner, "子账号信息:" + errorDs, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ToastUtil.show(owner, "子账号信息:" + errorDs);
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,18 +29,12 @@ class TeachingPlanDetailListener implements ServerDao.RequestListener {
 
 		} else if (map.get("ERRORCODE").equals("0001")) {
 			String msg = (String) map.get("ERRORDESTRIPTION");
-			// "0001" and "0002" show ERRORDESTRIPTION as a toast. prepare gives this thread a
-			// looper so the Toast can be made, and loop keeps this thread there until that looper
-			// quits.
-			Looper.prepare();
-			Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			// "0001" and "0002" show ERRORDESTRIPTION as a toast.
+			ToastUtil.show(activity, msg, Toast.LENGTH_LONG);
 
 		} else if (map.get("ERRORCODE").equals("0002")) {
 			String msg = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(activity, msg, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,12 +29,7 @@ class TeachingPlanListener implements RequestListener {
 			fragment.handler.sendEmptyMessage(1002);
 		} else if (map.get("ERRORCODE").equals("0002")) {
 			String str = (String) map.get("ERRORDESTRIPTION");
-			// Toast needs a Looper on this thread; loop() then does not return until that looper
-			// quits.
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), str,
-					Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(fragment.getActivity(), str, Toast.LENGTH_LONG);
 		}
 
 	}

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.fragment;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -28,12 +28,9 @@ class RedFlowerListener implements ServerDao.RequestListener {
 
 		} else {
 
-			// Any other code toasts ERRORDESTRIPTION; the Looper calls give this callback thread
-			// the Looper that Toast needs.
+			// Any other code toasts ERRORDESTRIPTION.
 			String msg = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();// 给当前线程绑定一个Looper对象
-			Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_LONG).show();
-			Looper.loop();// 启动Looper
+			ToastUtil.show(fragment.getActivity(), msg, Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -30,12 +28,7 @@ class AddRecommendRequestListener implements RequestListener {
             this.activity.resultHandler.sendEmptyMessage(1001);
 
             if (successText != null) {
-                // Toast needs a Looper on the calling thread. prepare throws if the thread already
-                // has one, and loop keeps the thread running the queue.
-                Looper.prepare();
-                Toast.makeText(this.activity, successText,
-                        Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(this.activity, successText);
             }
 
         } else if (resultMap != null && resultMap.get("ERRORCODE").equals("0001")) {
@@ -45,10 +38,7 @@ class AddRecommendRequestListener implements RequestListener {
             this.activity.resultHandler.sendEmptyMessage(1002);
 
             if (errorText != null) {
-                Looper.prepare();
-                Toast.makeText(this.activity, errorText,
-                        Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(this.activity, errorText);
             }
         }
     }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -28,11 +26,7 @@ class EvaluateRequestListener
       activity.resultHandler.sendEmptyMessage(1001);
       if (str != null)
       {
-        // Toast needs a Looper on the calling thread; prepare gives this thread one and loop runs
-        // it so the toast shows.
-        Looper.prepare();
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        ToastUtil.show(activity, str);
       }
       return;
     }
@@ -40,9 +34,7 @@ class EvaluateRequestListener
     activity.resultHandler.sendEmptyMessage(1002);
     if (str != null)
     {
-      Looper.prepare();
-      Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
-      Looper.loop();
+      ToastUtil.show(activity, str);
     }
   }
 }

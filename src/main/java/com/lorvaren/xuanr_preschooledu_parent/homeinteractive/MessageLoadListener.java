@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -25,13 +23,18 @@ class MessageLoadListener implements RequestListener {
             // 请求成功
             List dataList = (List) resultMap.get("SUCCESSFULINFO");
             // The success payload must be a non-null list.
-            this.fragment.dataList.addAll(dataList);
+            this.fragment.updateHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.dataList.addAll(dataList);
 
-            // One false flag is added for every row of the whole dataList, not just the new page,
-            // so itemList stays at least as long as dataList; two pages of 10 leave 30 flags.
-            for (int index = 0; index < this.fragment.dataList.size(); index++) {
-                this.fragment.itemList.add(false);
-            }
+                    // One false flag is added for every row of the whole dataList, not just the new page,
+                    // so itemList stays at least as long as dataList; two pages of 10 leave 30 flags.
+                    for (int index = 0; index < fragment.dataList.size(); index++) {
+                        fragment.itemList.add(false);
+                    }
+                }
+            });
 
             this.fragment.updateHandler.sendEmptyMessage(1003);
 
@@ -41,10 +44,7 @@ class MessageLoadListener implements RequestListener {
             // A null map or any code other than "0000" ends up here.
             this.fragment.updateHandler.sendEmptyMessage(1004);
             if (text != null) {
-                // Toast needs a Looper on this thread; loop then keeps running it.
-                Looper.prepare();
-                Toast.makeText(this.fragment.getActivity() , (String) resultMap.get("ERRORDESTRIPTION"), Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(this.fragment.getActivity(), (String) resultMap.get("ERRORDESTRIPTION"));
             }
         }
     }

@@ -19,8 +19,9 @@ class RecommendReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("add_recommend")) {
             // Clearing before the request lets the next 1003 message show only fresh rows instead
-            // of appending to old ones.
+            // of appending to old ones. The adapter shows dataList, so it is told at once.
             this.fragment.dataList.clear();
+            this.fragment.recommendAdapter.notifyDataSetChanged();
             this.fragment.pageIndex = 1;
             // Requests page 1 with a page size of 10.
             this.fragment.serverDao.getRecommendList(

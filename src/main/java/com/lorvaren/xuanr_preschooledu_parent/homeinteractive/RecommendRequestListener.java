@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -26,17 +24,19 @@ class RecommendRequestListener implements RequestListener {
             // 请求成功
             List dataList = (List) resultMap.get("SUCCESSFULINFO");
             // The success payload must be a non-null list.
-            this.fragment.dataList.addAll(dataList);
+            this.fragment.updateHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.dataList.addAll(dataList);
+                }
+            });
             this.fragment.updateHandler.sendEmptyMessage(1003);
         } else if (resultMap != null && resultMap.get("ERRORCODE").equals("0001")) {
             // 请求失败
             String errorText = (String) resultMap.get("ERRORDESTRIPTION");
             this.fragment.updateHandler.sendEmptyMessage(1004);
             if (errorText != null) {
-                // Toast needs a Looper on this thread; loop then keeps running it.
-                Looper.prepare();
-                Toast.makeText(this.fragment.getActivity(), errorText, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(this.fragment.getActivity(), errorText);
             }
         }
     }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.homeinteractive;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -23,25 +21,26 @@ import java.util.Map;
 		if (pendingMap != null && pendingMap.get("ERRORCODE").equals("0000")) {
 			List list = (List) pendingMap.get("SUCCESSFULINFO");
 			// New rows are appended, so the pages build up in dataList.
-			fragment.dataList.addAll(list);
-			System.out.println("===========================获取到的是数据：" + list);
-			// One false flag per new row keeps selectedFlags the same length as dataList for
-			// onItemClick.
-			for (int index = 0; index < list.size(); index++) {
-				fragment.selectedFlags.add(false);
-			}
+			fragment.updateHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					fragment.dataList.addAll(list);
+					System.out.println("===========================获取到的是数据：" + list);
+					// One false flag per new row keeps selectedFlags the same length as dataList for
+					// onItemClick.
+					for (int index = 0; index < list.size(); index++) {
+						fragment.selectedFlags.add(false);
+					}
+				}
+			});
 			fragment.updateHandler.sendEmptyMessage(1003);
 		} else {
 			String error = pendingMap == null ? null
 					: (String) pendingMap.get("ERRORDESTRIPTION");
-			// Posted before any toast, because Looper.loop below does not return, and the list
-			// must stop loading either way.
+			// Posted whether or not a toast follows: the list must stop loading either way.
 			fragment.updateHandler.sendEmptyMessage(1001);
 			if (error != null) {
-				Looper.prepare();
-				Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(fragment.getActivity(), error);
 			}
 		}
 

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.img;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -30,19 +28,14 @@ class PublishRequestListener implements ServerDao.RequestListener {
             // The handler touches the views, not this callback. 1002 re-enables sending.
             activity.handler.sendEmptyMessage(1002);
             if (message != null) {
-                // Toast needs a Looper on the calling thread.
-                Looper.prepare();
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(activity, message);
             }
             return;
         } else {
             message = (String) responseParams.get("ERRORDESTRIPTION");
             activity.handler.sendEmptyMessage(1001);
             if (message != null) {
-                Looper.prepare();
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ToastUtil.show(activity, message);
             }
         }
     }

@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.record;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -34,14 +32,11 @@ class ListRequestListener implements ServerDao.RequestListener {
 			// The adapter is updated through the handler, not directly from this callback.
 			activity.handler.sendEmptyMessage(1003);
 		} else {
-			String errorMessage = (String) map
+			String errorMessage = map == null ? null : (String) map
 					.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1004);
 			if (errorMessage != null) {
-				Looper.prepare();
-				Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, errorMessage);
 			}
 		}
 	}

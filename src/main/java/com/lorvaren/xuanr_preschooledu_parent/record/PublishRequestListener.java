@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.record;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -27,20 +25,14 @@ class PublishRequestListener implements ServerDao.RequestListener {
 			activity.handler
 					.sendEmptyMessage(1005);
 			if (errorMessage != null) {
-				Looper.prepare();
-				Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, errorMessage);
 			}
 		} else {
-			String errorMessage = (String) map
+			String errorMessage = map == null ? null : (String) map
 					.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1004);
 			if (errorMessage != null) {
-				Looper.prepare();
-				Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(activity, errorMessage);
 			}
 		}
 	}

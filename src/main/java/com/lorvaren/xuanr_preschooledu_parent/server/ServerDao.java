@@ -66,8 +66,7 @@ public class ServerDao {
 						PauseSleep(50);
 					} else {
 						if (sendtimes % 3 == 0) {
-							// the toast shows on a thread of its own (handler's Looper.prepare fails on the main thread)
-							new Thread(new SlowNetworkToast(this)).start();
+							new Handler(Looper.getMainLooper()).post(new SlowNetworkToast(this));
 						}
 						sendtimes++;
 						PauseSleep(1000);

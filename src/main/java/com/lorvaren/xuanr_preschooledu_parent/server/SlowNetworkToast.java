@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_parent.server;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 class SlowNetworkToast
@@ -16,8 +15,6 @@ class SlowNetworkToast
   @Override
   public void run()
   {
-    Looper.prepare();
     Toast.makeText(this.serverDao.context, "您的网络不给力，请耐心等待...", Toast.LENGTH_SHORT).show();
-    Looper.loop();
   }
 }

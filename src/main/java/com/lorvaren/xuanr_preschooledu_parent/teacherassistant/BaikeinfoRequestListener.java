@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.teacherassistant;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -52,12 +50,7 @@ class BaikeinfoRequestListener implements RequestListener {
 			String errorDestription = map != null ? (String) map.get("ERRORDESTRIPTION") : null;
 			owner.handler.sendEmptyMessage(1001);
 			if (errorDestription != null) {
-				// A Toast needs a Looper on the calling thread. loop() then blocks this thread
-				// until that looper quits.
-				Looper.prepare();
-				Toast.makeText(owner, errorDestription, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(owner, errorDestription);
 			}
 		}
 	}

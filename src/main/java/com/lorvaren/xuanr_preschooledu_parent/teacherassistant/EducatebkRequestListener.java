@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.teacherassistant;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,18 +25,19 @@ class EducatebkRequestListener implements RequestListener {
 			String errorDestription = (String) map.get("ERRORDESTRIPTION");
 			owner.handler.sendEmptyMessage(1001);
 			if (errorDestription != null) {
-				// A Toast needs a Looper on this thread. loop() blocks until that looper quits.
-				Looper.prepare();
-				Toast.makeText(owner, errorDestription, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ToastUtil.show(owner, errorDestription);
 			}
 		} else if (map != null && map.get("ERRORCODE").equals("0000")) {
 			// 接口正常
 			ArrayList<List<String>> loadedItems = (ArrayList<List<String>>) map.get("TEACHKNOWLEDGELISTINFO");
-			// Pages accumulate across requests. A response without the list key throws from
-			// addAll.
-			owner.cache.addAll(loadedItems);
+			owner.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					// Pages accumulate across requests. A response without the list key throws from
+					// addAll.
+					owner.cache.addAll(loadedItems);
+				}
+			});
 			owner.handler.sendEmptyMessage(1002);
 		}
 	}

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -22,8 +22,6 @@ class ChangePasswordRequestListener implements RequestListener {
 			activity.finish();
 		}
 		String message = (String) map.get("ERRORDESTRIPTION");
-		Looper.prepare();
-		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		ToastUtil.show(activity, message, Toast.LENGTH_LONG);
 	}
 }

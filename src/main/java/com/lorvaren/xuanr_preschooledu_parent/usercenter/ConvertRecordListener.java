@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,11 +27,7 @@ class ConvertRecordListener implements RequestListener {
 
 		}else{
 			errorDescription = (String)results.get("ERRORDESTRIPTION");
-			// prepare() gives this thread the Looper that Toast needs, and loop() then blocks the
-			// thread.
-			Looper.prepare();
-			Toast.makeText(activity, errorDescription, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(activity, errorDescription, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -29,10 +29,7 @@ class ConvertResultListener implements RequestListener {
 			}
 		}
 		String errorDescription = (String)results.get("ERRORDESTRIPTION");
-		// Gives this thread the Looper that Toast needs. loop() then blocks the thread.
-		Looper.prepare();
-		Toast.makeText(clickListener.dialog.activity, errorDescription, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		ToastUtil.show(clickListener.dialog.activity, errorDescription, Toast.LENGTH_LONG);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,9 +24,7 @@ class FamilyMemberListRequestListener implements RequestListener {
 			activity.handler.sendEmptyMessage(1001);
 		} else {
 			String message = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(activity, message, Toast.LENGTH_LONG);
 		}
 	}
 }

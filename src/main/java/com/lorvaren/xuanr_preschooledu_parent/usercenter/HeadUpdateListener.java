@@ -1,9 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
-import android.os.Looper;
-import android.widget.Toast;
-
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.Map;
 
@@ -24,12 +22,10 @@ class HeadUpdateListener implements RequestListener {
 					activity.refreshHandler.sendEmptyMessage(1005);
 			}
 		}
-		errorDescription = (String)results.get("ERRORDESTRIPTION");
+		errorDescription = results == null ? null : (String)results.get("ERRORDESTRIPTION");
 		// A toast is shown only when a description came back, whether on success or failure.
 		if(errorDescription != null){
-			Looper.prepare();
-			Toast.makeText(activity, errorDescription, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ToastUtil.show(activity, errorDescription);
 		}
 	}
 

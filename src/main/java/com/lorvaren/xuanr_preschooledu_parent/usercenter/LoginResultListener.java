@@ -1,11 +1,11 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +38,7 @@ class LoginResultListener implements RequestListener {
 		} else {
 			activity.handler.sendEmptyMessage(1001);
 			String message = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(activity, message, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_parent.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_parent.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_parent.share.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -29,11 +29,7 @@ class RedFlowerListListener implements RequestListener {
 
 		}else{
 			errorDescription = (String)results.get("ERRORDESTRIPTION");
-			// Toast needs a Looper on this thread. prepare() throws if the thread already has one,
-			// and loop() blocks until it quits.
-			Looper.prepare();
-			Toast.makeText(activity, errorDescription, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ToastUtil.show(activity, errorDescription, Toast.LENGTH_LONG);
 		}
 	}
 

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.robolectric.shadows.ShadowToast;
 import standin.AppServer;
 
 @RunWith(AppTestRunner.class)
@@ -219,5 +220,16 @@ public class CentreDynamicTest {
 		await(() -> ((LinearLayout) notice.findViewById(R.id.centre_notice_detail_content_layout)).getChildCount() == 2);
 		assertEquals("元旦放假通知", ((TextView) notice.findViewById(R.id.centre_notice_detail_title_text)).getText().toString());
 		assertEquals("园务办公室", ((TextView) notice.findViewById(R.id.centre_notice_detail_author_text)).getText().toString());
+	}
+
+	@Test
+	public void aMissingActivityIsToldOnItsDetailAndSignUpScreensAndTheirRepliesReturn() throws Exception {
+		openDetail("A999");
+		await(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+		int shown = ShadowToast.shownToastCount();
+		open(CentreActionBMInfoActivity.class, new Intent().putExtra("id", "A999"));
+		await(() -> ShadowToast.shownToastCount() > shown);
+		TestSession.repliesReturn();
 	}
 }

@@ -189,4 +189,12 @@ public class ClassExchangeActivityTest {
 		targets.performItemClick(targets.getAdapter().getView(1, null, targets), 1, 0);
 		TestSession.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
+
+	@Test
+	public void anExpiredSessionIsToldAndTheReplyReturns() throws Exception {
+		TestSession.expireSession();
+		Robolectric.buildActivity(ClassExchangeActivity.class, activity.getIntent()).setup();
+		TestSession.until(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+	}
 }

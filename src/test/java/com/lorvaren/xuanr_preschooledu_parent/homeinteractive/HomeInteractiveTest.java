@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +21,11 @@ import android.widget.TextView;
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.R;
 
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -77,13 +82,17 @@ public class HomeInteractiveTest {
 		assertEquals(View.GONE, activity.rightArrow.getVisibility());
 	}
 
-	@Test
-	public void teacherMessagesLoadByPageAndARowExpands() throws Exception {
+	void addTeachers() {
 		for (int i = 10; i < 20; i++) {
 			Map<String, Object> teacher = new HashMap<String, Object>(server.store.find("teachers", "teacherid", "T002"));
 			teacher.put("teacherid", "T0" + i);
 			server.store.table("teachers").add(teacher);
 		}
+	}
+
+	@Test
+	public void teacherMessagesLoadByPageAndARowExpands() throws Exception {
+		addTeachers();
 		login(server, "13800000001", "123456");
 		final PersonalMessageFragment fragment = (PersonalMessageFragment) page(open(0), 0);
 		until(() -> fragment.messageAdapter.getCount() == 10);
@@ -127,6 +136,8 @@ public class HomeInteractiveTest {
 		activity.commentEdit.setText("很有耐心");
 		activity.findViewById(R.id.submit_evaluate).performClick();
 		until(activity::isFinishing);
+		until(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
 		assertEquals("很有耐心", server.store.find("valuations", "teacherid", "T001").get("content"));
 		assertEquals("2", server.store.find("teachers", "teacherid", "T001").get("teacherstar"));
 	}
@@ -174,5 +185,49 @@ public class HomeInteractiveTest {
 		assertEquals("孙丽", ((TextView) row.findViewById(R.id.recommend_name)).getText().toString());
 		assertEquals("未审核", ((TextView) row.findViewById(R.id.recommend_status)).getText().toString());
 		assertEquals("20210305", server.store.find("recommends", "name", "孙丽").get("birth"));
+	}
+
+	@Test
+	public void aNextPageOfTeachersChangesTheListOnlyOnTheMainThread() throws Exception {
+		addTeachers();
+		login(server, "13800000001", "123456");
+		final TeacherEvaluateFragment fragment = (TeacherEvaluateFragment) page(open(1), 1);
+		until(() -> fragment.evaluateAdapter.getCount() == 10);
+		fragment.onLoadMore();
+		while (!fragment.updateHandler.hasMessages(1003)) {
+			Thread.sleep(10);
+		}
+		assertEquals(10, fragment.evaluateAdapter.getCount());
+		until(() -> fragment.evaluateAdapter.getCount() == 12);
+	}
+
+	@Test
+	public void anAddedRecommendationTellsTheListThatItEmptiedBeforeTheReload() throws Exception {
+		login(server, "13800000001", "123456");
+		final RecommendFragment fragment = (RecommendFragment) page(open(2), 2);
+		until(() -> fragment.recommendAdapter.getCount() == 2);
+		final List<Integer> counts = new ArrayList<Integer>();
+		fragment.recommendAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				counts.add(fragment.recommendAdapter.getCount());
+			}
+		});
+		fragment.getActivity().sendBroadcast(new Intent("add_recommend"));
+		until(() -> counts.size() == 2);
+		assertEquals(Arrays.asList(0, 2), counts);
+	}
+
+	@Test
+	public void anExpiredSessionIsToldOnTheMessageAndRecommendationPagesAndTheirRepliesReturn() throws Exception {
+		login(server, "13800000001", "123456");
+		TestSession.expireSession();
+		open(0);
+		until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+		int shown = ShadowToast.shownToastCount();
+		page(open(2), 2);
+		until(() -> ShadowToast.shownToastCount() > shown);
+		TestSession.repliesReturn();
 	}
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import org.robolectric.shadows.ShadowToast;
 import standin.AppServer;
 
 @RunWith(AppTestRunner.class)
@@ -102,5 +103,13 @@ public class TeacherAssistantTest {
 		// rounded: the corner is cut away, the middle is kept
 		assertEquals(0, cover.getPixel(0, 0) >>> 24);
 		assertTrue(cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2) >>> 24 == 0xFF);
+	}
+
+	@Test
+	public void anExpiredSessionIsToldOnTheArticleAndTheReplyReturns() throws Exception {
+		TestSession.expireSession();
+		Robolectric.buildActivity(Baikeinfo.class, new Intent().putExtra("baikeid", "K001").putExtra("type", "baike")).setup();
+		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
 	}
 }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.MainActivity;
 import com.lorvaren.xuanr_preschooledu_parent.R;
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
 import java.io.InputStream;
@@ -287,5 +288,19 @@ public class AccountScreensTest {
 			controller.pause().stop().restart().start().resume();
 			assertEquals(1, ((ViewPager) window(screen).findViewById(R.id.data_pager)).getCurrentItem());
 		}
+	}
+
+	@Test
+	public void anExpiredSessionIsToldWhenAMemberIsAddedAndTheReplyReturns() throws Exception {
+		login("13800000001", "123456");
+		TestSession.expireSession();
+		AddFamilyMemberActivity add = open(main, R.id.add_family);
+		type(window(add), R.id.et_name, "奶奶");
+		type(window(add), R.id.et_password, "张兰");
+		type(window(add), R.id.et_phone, "13900000003");
+		click(add, R.id.bt_submit);
+		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+		assertNull(account("13900000003"));
 	}
 }

@@ -27,6 +27,7 @@ import android.widget.ToggleButton;
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.MainActivity;
 import com.lorvaren.xuanr_preschooledu_parent.R;
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 import com.lorvaren.xuanr_preschooledu_parent.server.AccessTokenKeeper;
 
 import java.time.Duration;
@@ -103,6 +104,7 @@ public class UserCenterTest {
 		final LoginActivity wrong = login("13800000002", "000000");
 		until(() -> "".equals(((EditText) wrong.findViewById(R.id.password_edit)).getText().toString()));
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+		TestSession.repliesReturn();
 		assertFalse(wrong.isFinishing());
 
 		final LoginActivity sub = open(main.get(), R.id.login_layout);
