@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
 import com.lorvaren.xuanr_preschooledu_parent.R;
+import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 import com.lorvaren.xuanr_preschooledu_parent.data.MessageDao;
 import com.lorvaren.xuanr_preschooledu_parent.enlargepicture.ImagePagerActivity;
 import com.lorvaren.xuanr_preschooledu_parent.img.ImageStore;
@@ -167,6 +168,27 @@ public class BabyArchivesTest {
 		assertEquals(entries + 1, rows.size());
 		assertEquals("会自己刷牙了", rows.get(entries).get("homeinfo"));
 		assertEquals(1, ((List) rows.get(entries).get("pics")).size());
+		TestSession.repliesReturn();
+	}
+
+	@Test
+	public void anExpiredSessionIsToldOnTheHomeLifeAndRecordListsAndAHomeLifeWeekAndTheRepliesReturn() throws Exception {
+		BabyArchivesFragmentActivity archives = archives(0);
+		ListView list = (ListView) archives.findViewById(R.id.main_listview);
+		until(() -> row(list, 0) != null);
+		click(list, 0);
+		Intent week = shadowOf(archives).getNextStartedActivity();
+		TestSession.expireSession();
+		for (int tab : new int[] { 0, 1 }) {
+			ShadowToast.reset();
+			archives(tab);
+			until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+			TestSession.repliesReturn();
+		}
+		ShadowToast.reset();
+		Robolectric.buildActivity(HomeLifeDetailActivity.class, week).setup();
+		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
 	}
 
 	@Test

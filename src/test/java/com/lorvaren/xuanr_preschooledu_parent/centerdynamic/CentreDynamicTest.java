@@ -232,4 +232,12 @@ public class CentreDynamicTest {
 		await(() -> ShadowToast.shownToastCount() > shown);
 		TestSession.repliesReturn();
 	}
+
+	@Test
+	public void anExpiredSessionIsToldOnTheActivityListAndTheReplyReturns() throws Exception {
+		TestSession.expireSession();
+		openCentre(0);
+		await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+	}
 }

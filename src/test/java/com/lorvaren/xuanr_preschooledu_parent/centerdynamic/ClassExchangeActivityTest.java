@@ -164,6 +164,7 @@ public class ClassExchangeActivityTest {
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
+		TestSession.repliesReturn();
 	}
 
 	/** The device's media store as far as the camera hand-over needs it: a scanned file keeps its own URI. */

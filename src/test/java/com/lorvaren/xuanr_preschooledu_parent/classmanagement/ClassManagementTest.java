@@ -212,4 +212,11 @@ public class ClassManagementTest {
 		View row = subAccounts.getAdapter().getView(0, null, subAccounts);
 		assertEquals("姓名：李强", ((TextView) row.findViewById(R.id.class_col_0)).getText().toString());
 	}
+
+	@Test
+	public void aMissingBabyIsToldAndTheReplyReturns() throws Exception {
+		Robolectric.buildActivity(Class_babyinfo_List.class, new Intent().putExtra("babyid", "B999")).setup();
+		until(() -> "没有这个宝宝".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+	}
 }

@@ -185,6 +185,7 @@ public class HomeInteractiveTest {
 		assertEquals("孙丽", ((TextView) row.findViewById(R.id.recommend_name)).getText().toString());
 		assertEquals("未审核", ((TextView) row.findViewById(R.id.recommend_status)).getText().toString());
 		assertEquals("20210305", server.store.find("recommends", "name", "孙丽").get("birth"));
+		TestSession.repliesReturn();
 	}
 
 	@Test

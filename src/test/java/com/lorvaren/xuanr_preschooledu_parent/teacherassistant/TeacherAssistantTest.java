@@ -106,8 +106,12 @@ public class TeacherAssistantTest {
 	}
 
 	@Test
-	public void anExpiredSessionIsToldOnTheArticleAndTheReplyReturns() throws Exception {
+	public void anExpiredSessionIsToldOnTheKnowledgeListAndTheArticleAndTheRepliesReturn() throws Exception {
 		TestSession.expireSession();
+		Robolectric.buildActivity(Educatebk.class).setup();
+		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+		ShadowToast.reset();
 		Robolectric.buildActivity(Baikeinfo.class, new Intent().putExtra("baikeid", "K001").putExtra("type", "baike")).setup();
 		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 		TestSession.repliesReturn();

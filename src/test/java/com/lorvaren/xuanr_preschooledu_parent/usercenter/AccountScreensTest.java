@@ -123,6 +123,7 @@ public class AccountScreensTest {
 		assertEquals("乐乐的妈妈", account("13800000001").get("nick_name"));
 		assertEquals("乐乐的妈妈", text(window(profile), R.id.nick_name));
 		assertEquals("乐乐的妈妈", text(window(main), R.id.nick_name));
+		TestSession.repliesReturn();
 	}
 
 	@Test
@@ -228,6 +229,7 @@ public class AccountScreensTest {
 		click(list, R.id.memberRowView);
 		until(() -> list.findViewById(R.id.textName) == null);
 		assertNull(account("13800000002"));
+		TestSession.repliesReturn();
 	}
 
 	@Test
@@ -275,6 +277,7 @@ public class AccountScreensTest {
 		Map<String, Object> row = server.store.table("suggestions").get(0);
 		assertEquals("希望多组织亲子活动", row.get("suggest"));
 		assertEquals("C001", row.get("class_id"));
+		TestSession.repliesReturn();
 	}
 
 	@Test
@@ -291,7 +294,7 @@ public class AccountScreensTest {
 	}
 
 	@Test
-	public void anExpiredSessionIsToldWhenAMemberIsAddedAndTheReplyReturns() throws Exception {
+	public void anExpiredSessionIsToldWhenMembersAreAddedOrListedAndTheRepliesReturn() throws Exception {
 		login("13800000001", "123456");
 		TestSession.expireSession();
 		AddFamilyMemberActivity add = open(main, R.id.add_family);
@@ -302,5 +305,10 @@ public class AccountScreensTest {
 		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 		TestSession.repliesReturn();
 		assertNull(account("13900000003"));
+
+		ShadowToast.reset();
+		open(add, R.id.contacts_view);
+		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
 	}
 }

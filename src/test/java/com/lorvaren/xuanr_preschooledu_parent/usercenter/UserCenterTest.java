@@ -240,4 +240,16 @@ public class UserCenterTest {
 		assertEquals("宝宝现有小红花 15 朵", text(dialog, R.id.balance_text));
 		assertEquals("累计获得小红花 3 次", text(dialog, R.id.dialog_amount));
 	}
+
+	@Test
+	public void anExpiredSessionIsToldForTheRedFlowersAndTheReplyReturns() throws Exception {
+		loggedIn("13800000001", "123456");
+		TestSession.expireSession();
+		// the tab reads the session when it is made: the app opened again
+		main = Robolectric.buildActivity(MainActivity.class).setup();
+		click(main.get(), R.id.tab_my);
+		click(main.get(), R.id.red_flower);
+		until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+	}
 }
