@@ -19,9 +19,7 @@ public class ServerDao {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			Looper.prepare();
 			Toast.makeText(context, "您的网络不给力，请耐心等待...", Toast.LENGTH_SHORT).show();
-			Looper.loop();
 		};
 	};
 
