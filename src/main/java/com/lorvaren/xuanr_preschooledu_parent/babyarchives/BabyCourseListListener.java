@@ -37,6 +37,8 @@ class BabyCourseListListener implements RequestListener {
 		}
 		if (map.get("ERRORCODE").equals("0001")) {
 			fragment.handler.sendEmptyMessage(1002);
+			// The page that failed is asked for again by the next load-more.
+			fragment.pageNo--;
 			String str = (String) map.get("ERRORDESTRIPTION");
 			ToastUtil.show(fragment.getActivity(), str, Toast.LENGTH_LONG);
 		}

@@ -42,7 +42,7 @@ public class Babykecheng_huabangFragment extends Fragment implements
 
 	private Intent intent;
 
-	private int pageNo;
+	int pageNo;
 	
 	Handler handler = new BabyCourseHandler(this);
 	private ServerDao.RequestListener listener = new BabyCourseListListener(

@@ -38,7 +38,7 @@ public class Babykecheng_lokkhostory_huabang extends Activity implements
 	
 	private Map sessionData;
 	private String userId, session;
-	private int pageNo;
+	int pageNo;
 	
 	Handler handler = new HuabangHandler(this);
 	private ServerDao.RequestListener listener = new HuabangRequestListener(

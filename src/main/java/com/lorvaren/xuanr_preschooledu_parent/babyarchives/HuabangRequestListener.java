@@ -44,6 +44,8 @@ class HuabangRequestListener implements RequestListener {
         
         if(map.get("ERRORCODE").equals("0001")) {
         	activity.handler.sendEmptyMessage(1002);
+        	// The page that failed is asked for again by the next load-more.
+        	activity.pageNo--;
         	String aStr = (String)map.get("ERRORDESTRIPTION");
     		ToastUtil.show(this.activity, aStr, Toast.LENGTH_LONG);
         }

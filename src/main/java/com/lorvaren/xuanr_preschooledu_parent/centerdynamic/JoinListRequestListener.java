@@ -34,6 +34,8 @@ class JoinListRequestListener implements RequestListener {
 		} else if (jsonMapList != null && jsonMapList.get("ERRORCODE").equals("0001")) {
 			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
+			// The page that failed is asked for again by the next load-more.
+			activity.pageIndex--;
 			if (errorMsg != null) {
 				ToastUtil.show(activity, errorMsg);
 			}
@@ -42,6 +44,8 @@ class JoinListRequestListener implements RequestListener {
 
 			String errorMsg = (String) jsonMapList.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
+			// The page that failed is asked for again by the next load-more.
+			activity.pageIndex--;
 			if (errorMsg != null) {
 				ToastUtil.show(activity, errorMsg);
 			}

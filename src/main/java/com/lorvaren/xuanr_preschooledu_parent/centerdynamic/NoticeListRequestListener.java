@@ -63,6 +63,8 @@ class NoticeListRequestListener implements RequestListener {
 		} else if (returnVal != null && returnVal.get("ERRORCODE").equals("0001")) {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
 			fragment.mHandler.sendEmptyMessage(1004);
+			// The page that failed is asked for again by the next load-more.
+			fragment.index--;
 			if (tips != null) {
 				ToastUtil.show(fragment.getActivity(), tips);
 			}
@@ -70,6 +72,8 @@ class NoticeListRequestListener implements RequestListener {
 				&& returnVal.get("ERRORCODE").equals("0002")) {
 			String tips = (String) returnVal.get("ERRORDESTRIPTION");
 			fragment.mHandler.sendEmptyMessage(1004);
+			// The page that failed is asked for again by the next load-more.
+			fragment.index--;
 			if (tips != null) {
 				ToastUtil.show(fragment.getActivity(), tips);
 			}

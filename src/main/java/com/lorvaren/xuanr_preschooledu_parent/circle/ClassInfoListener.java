@@ -21,16 +21,22 @@ class ClassInfoListener implements RequestListener {
 		if (map != null && map.get("ERRORCODE").equals("0000")) {
 
 			// 成功
-			activity.items = (List) map
+			List list = (List) map
 					.get("SUCCESSFULINFO");
-			// loadedItems gets one false per item so both lists stay the same length. A null list
-			// leaves it empty.
-			activity.loadedItems.clear();
-			if (activity.items != null) {
-				for (int i = 0; i < activity.items.size(); i++) {
-					activity.loadedItems.add(false);
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.items = list;
+					// loadedItems gets one false per item so both lists stay the same length. A null
+					// list leaves it empty.
+					activity.loadedItems.clear();
+					if (activity.items != null) {
+						for (int i = 0; i < activity.items.size(); i++) {
+							activity.loadedItems.add(false);
+						}
+					}
 				}
-			}
+			});
 			
 			// 通知更新
 			activity.handler.sendEmptyMessage(1003);

@@ -136,6 +136,8 @@ class ExchangeListAdapter extends BaseAdapter {
             } else {
                 exchangeViewHolder.praiseCount.setText(str);
             }
+            exchangeViewHolder.praiseIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.dianzan));
+            exchangeViewHolder.praiseCount.setTextColor(this.activity.getResources().getColor(R.color.text_grey_color));
         }
         // The listener captures the raw server count, so its own +1 also starts from the server
         // value.

@@ -43,6 +43,8 @@ class MessageLoadListener implements RequestListener {
             String text = resultMap != null ? (String) resultMap.get("ERRORDESTRIPTION") : null;
             // A null map or any code other than "0000" ends up here.
             this.fragment.updateHandler.sendEmptyMessage(1004);
+            // The page that failed is asked for again by the next load-more.
+            this.fragment.pageIndex--;
             if (text != null) {
                 ToastUtil.show(this.fragment.getActivity(), (String) resultMap.get("ERRORDESTRIPTION"));
             }

@@ -28,7 +28,7 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
     List cachedList;
     private ServerDao serverDao;
     private boolean isLoading = false;
-    private int pageIndex;
+    int pageIndex;
     private String mainId;
     private String sessionId;
     private Map accessInfo;
@@ -117,8 +117,8 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request, so the first load-more asks for page 2, and
-        // the number never goes back down.
+        // The page number goes up before the request, so the first load-more asks for page 2. A
+        // failed page steps it back.
         pageIndex++;
         serverDao.getClassAndTeacherList(pageIndex + "", "10", mainId,
                 sessionId, loadListener);

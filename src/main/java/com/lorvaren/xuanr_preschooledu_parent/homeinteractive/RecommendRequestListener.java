@@ -35,6 +35,8 @@ class RecommendRequestListener implements RequestListener {
             // 请求失败
             String errorText = (String) resultMap.get("ERRORDESTRIPTION");
             this.fragment.updateHandler.sendEmptyMessage(1004);
+            // The page that failed is asked for again by the next load-more.
+            this.fragment.pageIndex--;
             if (errorText != null) {
                 ToastUtil.show(this.fragment.getActivity(), errorText);
             }

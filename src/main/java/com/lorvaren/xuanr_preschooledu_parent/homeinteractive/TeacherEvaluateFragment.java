@@ -35,7 +35,7 @@ public class TeacherEvaluateFragment extends Fragment implements
 	List cachedList;
 	private ServerDao serverDao;
 	private boolean isLoading = false;
-	private int pageIndex;
+	int pageIndex;
 	String flagNo;
 	private String mainId;
 	private Map accessInfo;

@@ -39,6 +39,8 @@ import java.util.Map;
 					: (String) pendingMap.get("ERRORDESTRIPTION");
 			// Posted whether or not a toast follows: the list must stop loading either way.
 			fragment.updateHandler.sendEmptyMessage(1001);
+			// The page that failed is asked for again by the next load-more.
+			fragment.pageIndex--;
 			if (error != null) {
 				ToastUtil.show(fragment.getActivity(), error);
 			}

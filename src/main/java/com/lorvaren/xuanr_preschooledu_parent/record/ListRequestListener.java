@@ -19,16 +19,21 @@ class ListRequestListener implements ServerDao.RequestListener {
 		if (map != null && map.get("ERRORCODE").equals("0000")) {
 			List<Map<String, Object>> detailedList = (List<Map<String, Object>>) map
 					.get("SUCCESSFULINFO");
-			activity.comments.addAll(detailedList);
-			// selectedList and pendingList are indexed by topic position, so they must stay at
-			// least as long as comments.
-			for (int i = 0; i < activity.comments.size(); i++) {
-				activity.selectedList.add(false);
-			}
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.comments.addAll(detailedList);
+					// selectedList and pendingList are indexed by topic position, so they must stay
+					// at least as long as comments.
+					for (int i = 0; i < activity.comments.size(); i++) {
+						activity.selectedList.add(false);
+					}
 
-			for (int i = 0; i < activity.comments.size(); i++) {
-				activity.pendingList.add(false);
-			}
+					for (int i = 0; i < activity.comments.size(); i++) {
+						activity.pendingList.add(false);
+					}
+				}
+			});
 			// The adapter is updated through the handler, not directly from this callback.
 			activity.handler.sendEmptyMessage(1003);
 		} else {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 动态表情（GIF）。构造时一次解码出全部帧（调用方随后即关闭输入流），按屏幕密度放大；
- * 之后每帧换一次图并回调 FrameListener.onFrame()。
+ * 绘制时安排下一帧，换图后回调 FrameListener.onFrame()；不再绘制（文字或界面已弃）即停止。
  */
 public class AnimatedGifDrawable extends Drawable implements Runnable {
 
@@ -27,6 +27,7 @@ public class AnimatedGifDrawable extends Drawable implements Runnable {
 	private final FrameListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private int current;
+	private boolean scheduled;
 
 	public AnimatedGifDrawable(float density, InputStream source, FrameListener listener) throws IOException {
 		this.listener = listener;
@@ -45,21 +46,22 @@ public class AnimatedGifDrawable extends Drawable implements Runnable {
 			frames.add(frame);
 		}
 		setBounds(0, 0, width, height);
-		if (frames.size() > 1) {
-			handler.postDelayed(this, FRAME_DELAY);
-		}
 	}
 
 	@Override
 	public void run() {
+		scheduled = false;
 		current = (current + 1) % frames.size();
 		listener.onFrame();
-		handler.postDelayed(this, FRAME_DELAY);
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		canvas.drawBitmap(frames.get(current), null, getBounds(), null);
+		if (frames.size() > 1 && !scheduled) {
+			scheduled = true;
+			handler.postDelayed(this, FRAME_DELAY);
+		}
 	}
 
 	@Override

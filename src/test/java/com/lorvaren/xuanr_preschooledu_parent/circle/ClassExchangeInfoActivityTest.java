@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_parent.AppTestRunner;
@@ -19,6 +20,7 @@ import com.lorvaren.xuanr_preschooledu_parent.TestSession;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,12 +96,34 @@ public class ClassExchangeInfoActivityTest {
 	}
 
 	@Test
-	public void praiseOfATopicWithoutPraisesStaysCountedWhenItsRowIsShownAgain() throws Exception {
+	public void praiseOfATopicWithoutPraisesStaysCountedWhenItsRowIsShownAgainAndLeavesItWhenReused() throws Exception {
 		ClassExchangeActivity topics = openTopics();
 		topics.adapter.getView(1, null, topics.listView).findViewById(R.id.praise_panel).performClick();
 		TestSession.until(() -> ((List) server.store.find("posts", "id", "P002").get("praisers")).size() == 1);
 		View row = topics.adapter.getView(1, null, topics.listView);
 		assertEquals("1", ((TextView) row.findViewById(R.id.praise_count)).getText().toString());
+
+		// the praised row, reused for a topic this parent hasn't praised
+		row = topics.adapter.getView(0, row, topics.listView);
+		assertEquals(R.drawable.dianzan,
+				shadowOf(((ImageView) row.findViewById(R.id.praise_icon)).getDrawable()).getCreatedFromResId());
+		assertEquals(topics.getResources().getColor(R.color.text_grey_color),
+				((TextView) row.findViewById(R.id.praise_count)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aRefreshChangesTheTopicsOnlyOnTheMainThread() throws Exception {
+		final ClassExchangeActivity topics = openTopics();
+		Map<String, Object> post = new HashMap<String, Object>(server.store.find("posts", "id", "P002"));
+		post.put("id", "P003");
+		server.store.table("posts").add(post);
+		topics.onResume();
+		while (!topics.handler.hasMessages(1003)) {
+			Thread.sleep(10);
+		}
+		assertEquals(2, topics.items.size());
+		TestSession.until(() -> topics.adapter.getCount() == 3);
+		assertEquals(3, topics.loadedItems.size());
 	}
 
 	@Test

@@ -203,6 +203,23 @@ public class HomeInteractiveTest {
 	}
 
 	@Test
+	public void aNextPageOfTeachersThatFailedIsAskedForAgain() throws Exception {
+		addTeachers();
+		login(server, "13800000001", "123456");
+		final TeacherEvaluateFragment fragment = (TeacherEvaluateFragment) page(open(1), 1);
+		until(() -> fragment.evaluateAdapter.getCount() == 10);
+		// the server refuses the account's session for one request
+		Map<String, Object> account = server.store.find("accounts", "id", "13800000001");
+		account.put("id", "refused");
+		fragment.onLoadMore();
+		until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		TestSession.repliesReturn();
+		account.put("id", "13800000001");
+		fragment.onLoadMore();
+		until(() -> fragment.evaluateAdapter.getCount() == 12);
+	}
+
+	@Test
 	public void anAddedRecommendationTellsTheListThatItEmptiedBeforeTheReload() throws Exception {
 		login(server, "13800000001", "123456");
 		final RecommendFragment fragment = (RecommendFragment) page(open(2), 2);
