@@ -127,7 +127,7 @@ public class RecommendFragment extends Fragment implements XListViewListener {
     @Override
     public void onLoadMore() {
         // Incremented before the request, so each load-more asks for the next page after the last
-        // one requested.
+        // one loaded.
         pageIndex++;
         serverDao.getRecommendList(pageIndex + "", "10", mainId, sessionId,
                 loadListener);
